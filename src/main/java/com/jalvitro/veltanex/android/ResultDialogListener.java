@@ -1,0 +1,34 @@
+package com.jalvitro.veltanex.android;
+
+import android.content.DialogInterface;
+
+/**
+ * ResultDialogListener - 结果弹窗监听器
+ *
+ * 功能说明:
+ *   扫码结果提示弹窗的点击响应监听器，关闭弹窗后
+ *   根据构造时传入的finishOnConfirm参数决定是否重置扫码。
+ *
+ * 核心字段:
+ *   finishOnConfirm - 为true时关闭弹窗后重置扫码，为false时仅关闭弹窗
+ */
+class ResultDialogListener implements DialogInterface.OnClickListener {
+
+    private final boolean finishOnConfirm;
+
+    final CaptureActivity activity;
+
+    ResultDialogListener(CaptureActivity activity, boolean finishOnConfirm) {
+        this.activity = activity;
+        this.finishOnConfirm = finishOnConfirm;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int i) {
+        dialog.dismiss();
+
+        if (finishOnConfirm) {
+            activity.resetScan();
+        }
+    }
+}

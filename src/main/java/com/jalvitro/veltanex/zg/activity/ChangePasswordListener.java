@@ -1,0 +1,30 @@
+package com.jalvitro.veltanex.zg.activity;
+
+import android.content.DialogInterface;
+
+import com.veltanex.platform.http.RequestParams;
+import com.veltanex.zgfeas.R;
+import com.veltanex.zgfeas.common.ApiUrls;
+
+/**
+ * Simple DialogInterface.OnClickListener that issues the POST change-password request
+ * through the activity's doPostRequest() helper.
+ */
+class ChangePasswordListener implements DialogInterface.OnClickListener {
+
+    final ChangePwdClickListener handler;
+
+    ChangePasswordListener(ChangePwdClickListener handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // 传递新密码，请求修改密码
+        handler.activity.startProgressDialog(handler.activity.getResources().getString(R.string.net_submit));
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("new_passwd", handler.activity.newPasswordEdit.getText().toString());
+        handler.activity.doPostRequest("http://server.example/zigong/api/" + ApiUrls.passwordPath, params, handler.activity.resultHandler, "getCustomer",
+                handler.activity.getAppConfig().getCurrentUserId(), false);
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalvitro.veltanex.zg.activity;
+
+import android.widget.TextView;
+
+class DataBrankViewHolder {
+	TextView titleText;
+}

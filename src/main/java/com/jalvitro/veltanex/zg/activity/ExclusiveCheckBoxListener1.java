@@ -1,0 +1,24 @@
+package com.jalvitro.veltanex.zg.activity;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+class ExclusiveCheckBoxListener1 implements
+		CompoundButton.OnCheckedChangeListener {
+	final EmergencyReportingActivity activity;
+	private final CheckBox checkBox;
+
+	ExclusiveCheckBoxListener1(EmergencyReportingActivity activity, CheckBox checkBox) {
+		this.activity = activity;
+		this.checkBox = checkBox;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if(isChecked){
+			if(this.checkBox.isChecked()){
+				this.checkBox.setChecked(false);
+			}
+		}
+	}
+}

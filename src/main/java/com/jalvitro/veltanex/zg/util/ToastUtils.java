@@ -1,0 +1,39 @@
+package com.jalvitro.veltanex.zg.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+/**
+ * toast工具类
+ */
+public class ToastUtils extends Activity {
+	private Context context;
+
+	/**
+	 * 初始化构造方法
+	 * @param context
+	 */
+	public ToastUtils(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * 展示toast
+	 * @param str
+	 */
+	public void show(String str) {
+		Toast toast = Toast.makeText(context, str, Toast.LENGTH_LONG);
+		View view = toast.getView();
+		LinearLayout ll = new LinearLayout(context);
+		ll.setOrientation(LinearLayout.HORIZONTAL);
+		ll.addView(view);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.setView(ll);
+		toast.show();
+	}
+
+}
