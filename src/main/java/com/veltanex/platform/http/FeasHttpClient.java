@@ -61,6 +61,8 @@ public class FeasHttpClient {
 	private static List<Cookie> cookies;
 	private static DefaultHttpClient httpClient;
 	private String TAG = "FEAS_HTTP_CLIENT";
+	// 服务器地址设置（如 http://127.0.0.1:8080），替换请求地址的协议和主机；未设置时按原地址请求
+	private static final String SERVER = System.getProperty("feas.server");
 	public FeasRequestService feasRequestService;
 	public FeasHttpClient() {
 		this.feasRequestService=new FeasRequestService();
@@ -297,7 +299,7 @@ public class FeasHttpClient {
 		}
         File file =null;
 		try {
-			request = new HttpPost(url);
+			request = new HttpPost(SERVER == null ? url : url.replaceFirst("^\\w+://[^/]+", SERVER));
 			request.setHeader("Accept", HTTP_S_KACCEPT);
 			request.setHeader("Accept-Encoding", "UTF-8");
 			if (postDatas != null) {

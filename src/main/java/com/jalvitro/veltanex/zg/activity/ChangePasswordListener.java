@@ -23,8 +23,8 @@ class ChangePasswordListener implements DialogInterface.OnClickListener {
         // 传递新密码，请求修改密码
         handler.activity.startProgressDialog(handler.activity.getResources().getString(R.string.net_submit));
         RequestParams params = new RequestParams();
-        params.addQueryStringParameter("new_passwd", handler.activity.newPasswordEdit.getText().toString());
-        handler.activity.doPostRequest("http://server.example/zigong/api/" + ApiUrls.passwordPath, params, handler.activity.resultHandler, "getCustomer",
+        params.addQueryStringParameter("new_passwd", handler.activity.pwdEditText.getText().toString());
+        handler.activity.doPostRequest("http://server.example/zigong/api/" + ApiUrls.passwordPath, params, handler.activity.handler, "getCustomer",
                 handler.activity.getAppConfig().getCurrentUserId(), false);
     }
 }

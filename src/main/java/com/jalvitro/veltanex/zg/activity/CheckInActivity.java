@@ -249,6 +249,7 @@ public class CheckInActivity extends MapActivity {
 
 		initViews();
 		initMap();
+		clickListener.onClick(null);
 
 	}
 

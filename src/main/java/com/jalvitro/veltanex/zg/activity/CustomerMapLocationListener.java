@@ -31,6 +31,7 @@ class CustomerMapLocationListener implements LocationListener {
 						
 			ManagerData.latBaidu=(activity.currentPoint.getLatitudeE6() / 1E6);
 			ManagerData.lngBaidu=(activity.currentPoint.getLongitudeE6() / 1E6);
+			activity.currentLocation = activity.currentPoint;// 当前位置图层读 currentLocation
 			activity.mapView.getController().animateTo(activity.currentPoint);
 		}
 	}

@@ -9,7 +9,7 @@ import com.jalvitro.veltanex.zg.model.User;
 
 import java.util.List;
 
-public class UserStore extends BaseService {
+public class UserStore extends BaseService<User> {
     private Context context;
 
     public UserStore(Context context) {
@@ -69,8 +69,7 @@ public class UserStore extends BaseService {
     }
 
     @Override
-    public void save(Object object) {
-        User user = (User) object;
+    public void save(User user) {
         saveUser(user);
     }
 

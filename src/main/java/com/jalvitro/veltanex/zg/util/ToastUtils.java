@@ -26,6 +26,13 @@ public class ToastUtils extends Activity {
 	 * @param str
 	 */
 	public void show(String str) {
+		show(context, str);
+	}
+
+	/**
+	 * 用指定的context展示toast
+	 */
+	public void show(Context context, String str) {
 		Toast toast = Toast.makeText(context, str, Toast.LENGTH_LONG);
 		View view = toast.getView();
 		LinearLayout ll = new LinearLayout(context);

@@ -1,0 +1,121 @@
+package com.veltanex.zgfeas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.veltanex.stub.FeasServer;
+import com.veltanex.zgfeas.ui.LoginActivity;
+import com.veltanex.zgfeas.ui.MainGrid;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.BooleanSupplier;
+
+/** 测试基类：进程内启动替身服务器，并提供按用户操作驱动界面的工具方法。 */
+@RunWith(RobolectricTestRunner.class)
+public abstract class FeasTestBase {
+	protected static FeasServer server;
+	private static int port;
+
+	@BeforeClass
+	public static void startServer() {
+		if (server == null) {
+			server = FeasServer.start(0);
+			port = Integer.parseInt(server.baseUrl().replaceAll(".*:", ""));
+			System.setProperty("feas.server", server.baseUrl());
+		}
+	}
+
+	/** 停止服务器（模拟网络不通），之后可用 restartServer() 在同一端口恢复。 */
+	protected static void stopServer() {
+		server.stop();
+	}
+
+	protected static void restartServer() {
+		server = FeasServer.start(port);
+	}
+
+	/** 空转主线程消息队列，直到条件成立（后台 http 线程的结果经主线程 Handler 送达）。 */
+	protected static void waitUntil(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("超时：" + what);
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	/** 等待并返回 activity 启动的下一个界面的 Intent。 */
+	protected static Intent nextStarted(Activity activity) {
+		waitUntil("启动下一个界面", () -> shadowOf(activity).peekNextStartedActivity() != null);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** 等待 activity 启动 type 界面，并把它建起来。 */
+	protected static <T extends Activity> T follow(Activity activity, Class<T> type) {
+		Intent intent = nextStarted(activity);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return open(type, intent);
+	}
+
+	protected static AlertDialog latestDialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** 等待出现一个新的（与 before 不同的）对话框，返回其消息文字。 */
+	protected static String waitDialogMessage(AlertDialog before) {
+		waitUntil("出现对话框", () -> latestDialog() != null && latestDialog() != before && latestDialog().isShowing());
+		return shadowOf(latestDialog()).getMessage().toString();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** 在登录界面输入账号密码并点击登录，返回登录界面。 */
+	protected static LoginActivity typeLogin(String account, String password) {
+		LoginActivity login = open(LoginActivity.class, new Intent());
+		type(login, R.id.edit_account, account);
+		type(login, R.id.edit_password, password);
+		click(login, R.id.btn_login);
+		return login;
+	}
+
+	/** 以 account 登录并进入主菜单。 */
+	protected static MainGrid signIn(String account) {
+		return follow(typeLogin(account, "123456"), MainGrid.class);
+	}
+}
