@@ -1,6 +1,7 @@
 package com.jalvitro.veltanex.zg.activity;
 
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -29,13 +30,13 @@ public class AboutActivity extends BaseFeasActivity {
 		messageView.setText(String.format(message,
 				UpdateManager.getVersionName(this)));
 
-		File file = new File("/sdcard/zg");
+		File file = new File(Environment.getExternalStorageDirectory(), "zg");
 		if (!file.exists()) {
 			file.mkdir();
 		}
 		// 将应用数据库复制到 SD 卡
-		String sql = "/data/data/com.veltanex.zgfeas/databases/feas_v3_3_1.db";
-		FileCopyUtils.copyFile(sql, "/sdcard/zg/feas_v3_3.db");
+		String sql = getDatabasePath("feas_v3_3_1.db").getPath();
+		FileCopyUtils.copyFile(sql, file.getPath() + "/feas_v3_3.db");
 	}
 
 	@Override

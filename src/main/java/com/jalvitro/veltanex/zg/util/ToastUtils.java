@@ -35,11 +35,14 @@ public class ToastUtils extends Activity {
 	public void show(Context context, String str) {
 		Toast toast = Toast.makeText(context, str, Toast.LENGTH_LONG);
 		View view = toast.getView();
-		LinearLayout ll = new LinearLayout(context);
-		ll.setOrientation(LinearLayout.HORIZONTAL);
-		ll.addView(view);
+		// 文字toast可能没有view（新系统及测试环境）
+		if (view != null) {
+			LinearLayout ll = new LinearLayout(context);
+			ll.setOrientation(LinearLayout.HORIZONTAL);
+			ll.addView(view);
+			toast.setView(ll);
+		}
 		toast.setGravity(Gravity.CENTER, 0, 0);
-		toast.setView(ll);
 		toast.show();
 	}
 

@@ -1,0 +1,163 @@
+package com.veltanex.zgfeas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jalvitro.veltanex.zg.activity.CustomerInfoActivity;
+import com.jalvitro.veltanex.zg.activity.DianTiShangBaoActivity;
+import com.jalvitro.veltanex.zg.activity.DianTiWeiBaoItemActivity;
+import com.jalvitro.veltanex.zg.activity.PutDisplayActivity;
+import com.jalvitro.veltanex.zg.activity.lingjian.LingJianListActivity;
+import com.jalvitro.veltanex.zg.activity.lingjian.LingJianListEditActivity;
+import com.jalvitro.veltanex.zg.helper.CustomerService;
+import com.jalvitro.veltanex.zg.model.FeasChangePartLogDto;
+import com.jalvitro.veltanex.zg.model.ManagerData;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** 电梯维保上报：维保项、零部件更换、最短维保时间、提交。 */
+public class MaintenanceReportTest extends FeasTestBase {
+
+	@Test
+	public void reportWithUnusualItemAndPartIsStoredAsSent() {
+		int reports = server.reports("maintenance").size();
+		CustomerInfoActivity visit = openVisit();
+		DianTiShangBaoActivity report = openReport(visit);
+		assertEquals("例行检查", rowButton(report, 0).getText().toString());
+
+		// 第一项：勾选一种异常类型并保存
+		rowButton(report, 0).performClick();
+		DianTiWeiBaoItemActivity item = follow(report, DianTiWeiBaoItemActivity.class);
+		LinearLayout types = (LinearLayout) item.findViewById(R.id.layout_unusual_type);
+		assertEquals(3, types.getChildCount());
+		types.getChildAt(1).performClick();
+		click(item, R.id.btn_photo);
+		Intent photo = nextStarted(item);
+		assertEquals(PutDisplayActivity.class.getName(), photo.getComponent().getClassName());
+		assertEquals(201L, photo.getSerializableExtra("id"));
+		click(item, R.id.btn_save);
+		assertTrue(item.isFinishing());
+		assertEquals("实施维护", rowButton(report, 0).getText().toString());
+
+		click(report, R.id.btn_lingjian);
+		LingJianListActivity parts = follow(report, LingJianListActivity.class);
+		addPart(parts, "曳引轮", "1", "磨损");
+
+		// 过了 31 分钟：把拜访开始时间（扫码时由 StartCustomerListener 记录）设为 31 分钟前
+		ManagerData.startTime = System.currentTimeMillis() - 31 * 60 * 1000L;
+		click(report, R.id.btn_submit);
+		waitUntil("服务器收到上报", () -> server.reports("maintenance").size() > reports);
+		JSONObject sent = server.reports("maintenance").get(reports).getJSONObject("jsonObject");
+		assertEquals(101L, sent.getLongValue("id"));
+		JSONObject first = sent.getJSONArray("manItemDtoList").getJSONObject(0);
+		assertTrue(first.getBooleanValue("isUnusual"));
+		assertTrue(first.getJSONArray("unusualTypeList").getJSONObject(1).getBooleanValue("isChecked"));
+		JSONObject part = sent.getJSONArray("feasChangePartLogDto").getJSONObject(0);
+		assertEquals("曳引轮", part.getString("name"));
+		assertEquals("YIHUAN", part.getString("updateStatus"));
+
+		assertEquals("提交成功！", waitDialogMessage(null));
+		clickOk();
+		assertTrue(report.isFinishing());
+		assertTrue(visit.isFinishing());
+	}
+
+	@Test
+	public void submitTooEarlyIsRefusedWithMinutesLeft() {
+		DianTiShangBaoActivity report = openReport(openVisit());
+		int reports = server.reports("maintenance").size();
+		ManagerData.startTime = System.currentTimeMillis() - 10 * 60 * 1000L;
+		click(report, R.id.btn_submit);
+		assertEquals("维保时间未到,请您认真再干20.0分钟吧！", ShadowToast.getTextOfLatestToast());
+		assertEquals(reports, server.reports("maintenance").size());
+	}
+
+	@Test
+	public void partIsAddedEditedAndDeleted() {
+		DianTiShangBaoActivity report = openReport(openVisit());
+		click(report, R.id.btn_lingjian);
+		LingJianListActivity parts = follow(report, LingJianListActivity.class);
+		addPart(parts, "曳引轮", "1", "磨损");
+		addPart(parts, "门锁", "2", "老化");
+		List<FeasChangePartLogDto> list = CustomerService.getInstance().getCurrent().getFeasChangePartLogDto();
+		ListView listView = (ListView) parts.findViewById(R.id.list_view);
+		assertEquals("门锁(2)", rowText(listView, 1));
+
+		// 修改第二条：改数量，改为建议更换（与已换互斥）
+		listView.getAdapter().getView(1, null, listView).findViewById(R.id.btn_change).performClick();
+		LingJianListEditActivity edit = follow(parts, LingJianListEditActivity.class);
+		assertEquals("门锁", text(edit, R.id.edit_name));
+		type(edit, R.id.edit_num, "3");
+		click(edit, R.id.checkbox_suggest_replace);
+		assertFalse(((CheckBox) edit.findViewById(R.id.checkbox_replaced)).isChecked());
+		click(edit, R.id.btn_submit);
+		assertEquals("门锁(3)", rowText(listView, 1));
+
+		// 删除第一条
+		listView.getAdapter().getView(0, null, listView).findViewById(R.id.btn_del).performClick();
+		clickOk();
+		assertEquals(1, list.size());
+		assertEquals("门锁", list.get(0).getName());
+		assertEquals(3L, list.get(0).getNumber().longValue());
+		assertEquals("JIANYI", list.get(0).getUpdateStatus());
+		assertEquals("门锁(3)", rowText(listView, 0));
+	}
+
+	/** 登录后按扫码后的方式进入客户 101 的拜访页（维保上报来源）。 */
+	private CustomerInfoActivity openVisit() {
+		signIn("zhangsan");
+		ManagerData.isFrom = "report";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerInfoActivity.class);
+		intent.putExtra("customerId", 101L);
+		return open(CustomerInfoActivity.class, intent);
+	}
+
+	/** 点对话框的确定（按钮的处理经主线程消息送达）。 */
+	private static void clickOk() {
+		latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private DianTiShangBaoActivity openReport(CustomerInfoActivity visit) {
+		click(visit, R.id.btn_report);
+		return follow(visit, DianTiShangBaoActivity.class);
+	}
+
+	private static Button rowButton(DianTiShangBaoActivity report, int position) {
+		ListView listView = (ListView) report.findViewById(R.id.list_view);
+		return (Button) listView.getAdapter().getView(position, null, listView).findViewById(R.id.right_edit);
+	}
+
+	private static String rowText(ListView listView, int position) {
+		return ((TextView) listView.getAdapter().getView(position, null, listView).findViewById(R.id.txt_left))
+				.getText().toString();
+	}
+
+	/** 在零部件列表点“添加零件”，填写后保存（已换）。 */
+	private static void addPart(LingJianListActivity parts, String name, String number, String reason) {
+		click(parts, R.id.btn_add);
+		LingJianListEditActivity edit = follow(parts, LingJianListEditActivity.class);
+		type(edit, R.id.edit_name, name);
+		type(edit, R.id.edit_num, number);
+		type(edit, R.id.edit_reason, reason);
+		click(edit, R.id.checkbox_replaced);
+		click(edit, R.id.btn_submit);
+		assertTrue(edit.isFinishing());
+	}
+}
