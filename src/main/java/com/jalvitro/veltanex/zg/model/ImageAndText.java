@@ -8,9 +8,6 @@ public class ImageAndText {
 	private String imageUrl; // 照片本地路径
 	private String text; // 照片文件名
 
-	public ImageAndText() {
-	}
-
 	public ImageAndText(String imageUrl, String text) {
 		this.imageUrl = imageUrl;
 		this.text = text;
@@ -20,15 +17,8 @@ public class ImageAndText {
 		return imageUrl;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
-	}
-
 	public String getText() {
 		return text;
 	}
 
-	public void setText(String text) {
-		this.text = text;
-	}
 }
