@@ -4,7 +4,7 @@ package com.baidu.mapapi;
 import android.content.Context;
 
 /**
- * 地图引擎：持有定位管理器。替身不校验 key，也没有需要启停的引擎。
+ * 地图引擎：持有定位管理器。替身没有需要启停的引擎，也没有百度的授权服务器。
  */
 public class BMapManager {
 	/** 应用的 Context（MKSearch 用它建 Geocoder） */
@@ -16,8 +16,9 @@ public class BMapManager {
 		locationManager = new MKLocationManager(context);
 	}
 
-	/** 初始化引擎；替身接受任何 key，不回调授权错误 */
+	/** 初始化引擎；替身无法向授权服务器校验 key，总是回调授权失败（300） */
 	public boolean init(String key, MKGeneralListener listener) {
+		listener.onGetPermissionState(300);
 		return true;
 	}
 

@@ -27,7 +27,7 @@ public class BMapApiApp extends Application {
 	public BMapManager mapManager;
 
 	// 地图key
-	public String apiKey = "zgfeas-map-key";
+	public String apiKey;
 
 	private AppConfig appConfig;
 
