@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
@@ -27,12 +26,6 @@ public class ChangePasswordTest extends FeasTestBase {
 		type(change, R.id.edit_pwd, pwd);
 		type(change, R.id.edit_pwd2, pwd2);
 		return change;
-	}
-
-	/** 点击最近对话框的按钮（按钮消息经主线程送达）。 */
-	private static void press(int button) {
-		latestDialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

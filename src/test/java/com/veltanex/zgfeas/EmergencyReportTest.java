@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -18,7 +17,6 @@ import android.widget.GridView;
 import com.alibaba.fastjson.JSONObject;
 import com.jalvitro.veltanex.zg.activity.CustomerInfoActivity;
 import com.jalvitro.veltanex.zg.activity.EmergencyReportingActivity;
-import com.jalvitro.veltanex.zg.model.ManagerData;
 import com.veltanex.zgfeas.common.ApiUrls;
 
 import org.junit.Before;
@@ -42,9 +40,7 @@ public class EmergencyReportTest extends FeasTestBase {
 
 	/** 登录，应急上报扫码后进入客户 101 的拜访页，点事故上报。 */
 	private EmergencyReportingActivity openReport() {
-		signIn("zhangsan");
-		ManagerData.isFrom = "crash";
-		visit = open(CustomerInfoActivity.class, new Intent().putExtra("customerId", 101L));
+		visit = openVisit("crash");
 		click(visit, R.id.btn_crash);
 		return follow(visit, EmergencyReportingActivity.class);
 	}

@@ -7,10 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.jalvitro.veltanex.android.CaptureActivity;
+import com.jalvitro.veltanex.android.camera.CameraManager;
+import com.jalvitro.veltanex.zg.activity.CustomerInfoActivity;
+import com.jalvitro.veltanex.zg.model.ManagerData;
 import com.veltanex.stub.FeasServer;
 import com.veltanex.zgfeas.ui.LoginActivity;
 import com.veltanex.zgfeas.ui.MainGrid;
@@ -21,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** 测试基类：进程内启动替身服务器，并提供按用户操作驱动界面的工具方法。 */
@@ -112,6 +121,35 @@ public abstract class FeasTestBase {
 		type(login, R.id.edit_password, password);
 		click(login, R.id.btn_login);
 		return login;
+	}
+
+	/** 点击最近对话框的按钮（按钮的处理经主线程消息送达）。 */
+	protected static void press(int button) {
+		latestDialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 以 zhangsan 登录，按扫码（来源 isFrom）后的方式进入客户 101 的拜访页。 */
+	protected static CustomerInfoActivity openVisit(String isFrom) {
+		signIn("zhangsan");
+		ManagerData.isFrom = isFrom;
+		return open(CustomerInfoActivity.class, new Intent().putExtra("customerId", 101L));
+	}
+
+	/** 把 code 画成二维码，作为一帧相机预览送给扫码页（相机由扫码页自己的相机管理器打开）。 */
+	protected static void showCode(CaptureActivity capture, String code) throws Exception {
+		Field field = CaptureActivity.class.getDeclaredField("cameraManager");
+		field.setAccessible(true);
+		CameraManager cameraManager = (CameraManager) field.get(capture);
+		Camera.Size size = cameraManager.getPreviewSize();
+		BitMatrix matrix = new MultiFormatWriter().encode(code, BarcodeFormat.QR_CODE, size.width, size.height);
+		byte[] frame = new byte[size.width * size.height];
+		for (int y = 0; y < size.height; y++) {
+			for (int x = 0; x < size.width; x++) {
+				frame[y * size.width + x] = matrix.get(x, y) ? 0 : (byte) 255;
+			}
+		}
+		shadowOf(cameraManager.getCamera()).invokePreviewCallback(frame);
 	}
 
 	/** 以 account 登录并进入主菜单。 */

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -80,12 +79,6 @@ public class MainMenuTest extends FeasTestBase {
 
 	private static void back(MainGrid grid) {
 		grid.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
-
-	/** 点击最近对话框的按钮（按钮消息经主线程送达）。 */
-	private static void press(int button) {
-		latestDialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

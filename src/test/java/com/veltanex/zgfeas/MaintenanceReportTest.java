@@ -3,11 +3,9 @@ package com.veltanex.zgfeas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -26,7 +24,6 @@ import com.jalvitro.veltanex.zg.model.FeasChangePartLogDto;
 import com.jalvitro.veltanex.zg.model.ManagerData;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -37,7 +34,7 @@ public class MaintenanceReportTest extends FeasTestBase {
 	@Test
 	public void reportWithUnusualItemAndPartIsStoredAsSent() {
 		int reports = server.reports("maintenance").size();
-		CustomerInfoActivity visit = openVisit();
+		CustomerInfoActivity visit = openVisit("report");
 		DianTiShangBaoActivity report = openReport(visit);
 		assertEquals("例行检查", rowButton(report, 0).getText().toString());
 
@@ -73,14 +70,14 @@ public class MaintenanceReportTest extends FeasTestBase {
 		assertEquals("YIHUAN", part.getString("updateStatus"));
 
 		assertEquals("提交成功！", waitDialogMessage(null));
-		clickOk();
+		press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(report.isFinishing());
 		assertTrue(visit.isFinishing());
 	}
 
 	@Test
 	public void submitTooEarlyIsRefusedWithMinutesLeft() {
-		DianTiShangBaoActivity report = openReport(openVisit());
+		DianTiShangBaoActivity report = openReport(openVisit("report"));
 		int reports = server.reports("maintenance").size();
 		ManagerData.startTime = System.currentTimeMillis() - 10 * 60 * 1000L;
 		click(report, R.id.btn_submit);
@@ -90,7 +87,7 @@ public class MaintenanceReportTest extends FeasTestBase {
 
 	@Test
 	public void partIsAddedEditedAndDeleted() {
-		DianTiShangBaoActivity report = openReport(openVisit());
+		DianTiShangBaoActivity report = openReport(openVisit("report"));
 		click(report, R.id.btn_lingjian);
 		LingJianListActivity parts = follow(report, LingJianListActivity.class);
 		addPart(parts, "曳引轮", "1", "磨损");
@@ -111,27 +108,12 @@ public class MaintenanceReportTest extends FeasTestBase {
 
 		// 删除第一条
 		listView.getAdapter().getView(0, null, listView).findViewById(R.id.btn_del).performClick();
-		clickOk();
+		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, list.size());
 		assertEquals("门锁", list.get(0).getName());
 		assertEquals(3L, list.get(0).getNumber().longValue());
 		assertEquals("JIANYI", list.get(0).getUpdateStatus());
 		assertEquals("门锁(3)", rowText(listView, 0));
-	}
-
-	/** 登录后按扫码后的方式进入客户 101 的拜访页（维保上报来源）。 */
-	private CustomerInfoActivity openVisit() {
-		signIn("zhangsan");
-		ManagerData.isFrom = "report";
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerInfoActivity.class);
-		intent.putExtra("customerId", 101L);
-		return open(CustomerInfoActivity.class, intent);
-	}
-
-	/** 点对话框的确定（按钮的处理经主线程消息送达）。 */
-	private static void clickOk() {
-		latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private DianTiShangBaoActivity openReport(CustomerInfoActivity visit) {

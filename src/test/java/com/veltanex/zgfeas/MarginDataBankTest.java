@@ -10,11 +10,9 @@ import com.jalvitro.veltanex.zg.activity.CustomerInfoActivity;
 import com.jalvitro.veltanex.zg.activity.DataBrankListAcitivity;
 import com.jalvitro.veltanex.zg.activity.GrossProfitMarginActivity;
 import com.jalvitro.veltanex.zg.activity.WebViewActivity;
-import com.jalvitro.veltanex.zg.model.ManagerData;
 import com.veltanex.zgfeas.common.ApiUrls;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** 拜访页的毛利率计算与资料库。 */
@@ -64,7 +62,7 @@ public class MarginDataBankTest extends FeasTestBase {
 
 	@Test
 	public void dataBankTapOpensDetailPage() {
-		CustomerInfoActivity visit = openVisit();
+		CustomerInfoActivity visit = openVisit("report");
 		click(visit, R.id.btn_data_brank);
 		DataBrankListAcitivity bank = follow(visit, DataBrankListAcitivity.class);
 		ListView list = (ListView) bank.findViewById(R.id.list_view);
@@ -78,17 +76,8 @@ public class MarginDataBankTest extends FeasTestBase {
 		assertEquals("关于做好汛期电梯安全检查的通知", detail.getStringExtra("title"));
 	}
 
-	/** 登录后按扫码后的方式进入客户 101 的拜访页。 */
-	private CustomerInfoActivity openVisit() {
-		signIn("zhangsan");
-		ManagerData.isFrom = "report";
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerInfoActivity.class);
-		intent.putExtra("customerId", 101L);
-		return open(CustomerInfoActivity.class, intent);
-	}
-
 	private GrossProfitMarginActivity openMargin() {
-		CustomerInfoActivity visit = openVisit();
+		CustomerInfoActivity visit = openVisit("report");
 		click(visit, R.id.btn_margin);
 		return follow(visit, GrossProfitMarginActivity.class);
 	}

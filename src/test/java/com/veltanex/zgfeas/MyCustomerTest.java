@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
-import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -26,11 +25,7 @@ import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.ItemizedOverlay;
 import com.baidu.mapapi.MapView;
 import com.baidu.mapapi.Overlay;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.common.BitMatrix;
 import com.jalvitro.veltanex.android.CaptureActivity;
-import com.jalvitro.veltanex.android.camera.CameraManager;
 import com.jalvitro.veltanex.zg.activity.CustomerInfoActivity;
 import com.jalvitro.veltanex.zg.activity.LocationOverlayActivity;
 import com.jalvitro.veltanex.zg.activity.MyCustomerActivity;
@@ -46,7 +41,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** 我的客户：搜索、申请定位、客户地图、绑定条码。 */
@@ -139,7 +133,7 @@ public class MyCustomerTest extends FeasTestBase {
 		click(info, R.id.btn_init_barcode);
 		CaptureActivity bind = follow(info, CaptureActivity.class);
 		String code = "6909876543210", name = "自贡汇东商场扶梯A";
-		feedQr(bind, code);
+		showCode(bind, code);
 		assertEquals(bind.getString(R.string.scan_bind_confirm, name, code), waitDialogMessage(null));
 		latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitUntil("绑定后关闭扫码页", bind::isFinishing);
@@ -149,7 +143,7 @@ public class MyCustomerTest extends FeasTestBase {
 		AlertDialog before = latestDialog();
 		((GridView) grid.findViewById(R.id.maingrid)).performItemClick(null, 1, 1);
 		CaptureActivity scan = follow(grid, CaptureActivity.class);
-		feedQr(scan, code);
+		showCode(scan, code);
 		assertEquals(scan.getString(R.string.scan_confirm, name), waitDialogMessage(before));
 	}
 
@@ -216,18 +210,5 @@ public class MyCustomerTest extends FeasTestBase {
 		MapView mapView = (MapView) map.findViewById(R.id.map_view);
 		Point at = mapView.getProjection().toPixels(new GeoPoint((int) (lat * 1E6), (int) (lng * 1E6)), null);
 		mapView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x, at.y - 5, 0));
-	}
-
-	private static void feedQr(CaptureActivity capture, String text) throws Exception {
-		Field field = CaptureActivity.class.getDeclaredField("cameraManager");
-		field.setAccessible(true);
-		Camera camera = ((CameraManager) field.get(capture)).getCamera();
-		BitMatrix qr = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-		byte[] frame = new byte[640 * 480];// 灰度预览帧，二维码居中
-		for (int i = 0; i < frame.length; i++) {
-			int x = i % 640 - 170, y = i / 640 - 90;
-			frame[i] = (byte) (x >= 0 && x < 300 && y >= 0 && y < 300 && qr.get(x, y) ? 0 : 255);
-		}
-		shadowOf(camera).invokePreviewCallback(frame);
 	}
 }

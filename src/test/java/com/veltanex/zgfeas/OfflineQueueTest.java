@@ -5,15 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.GridView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.common.BitMatrix;
 import com.jalvitro.veltanex.android.CaptureActivity;
-import com.jalvitro.veltanex.android.camera.CameraManager;
 import com.jalvitro.veltanex.zg.helper.UserStore;
 import com.veltanex.platform.http.FeasRequest;
 import com.veltanex.platform.http.FeasRequestService;
@@ -24,7 +19,6 @@ import com.veltanex.zgfeas.ui.MainGrid;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** 离线队列：断网时存为离线的请求，服务器恢复后由离线服务补发一次。 */
@@ -76,22 +70,5 @@ public class OfflineQueueTest extends FeasTestBase {
 	/** 离线服务没有任务可提交的次数 */
 	private static long idleRuns() {
 		return ShadowLog.getLogsForTag("离线任务").stream().filter(l -> "没有离线任务需要提交".equals(l.msg)).count();
-	}
-
-	/** 把 code 画成二维码，作为一帧相机预览送给扫码页 */
-	private static void showCode(CaptureActivity capture, String code) throws Exception {
-		// 扫码页的相机管理器是包内可见的
-		Field field = CaptureActivity.class.getDeclaredField("cameraManager");
-		field.setAccessible(true);
-		CameraManager cameraManager = (CameraManager) field.get(capture);
-		Camera.Size size = cameraManager.getPreviewSize();
-		BitMatrix matrix = new MultiFormatWriter().encode(code, BarcodeFormat.QR_CODE, size.width, size.height);
-		byte[] frame = new byte[size.width * size.height];
-		for (int y = 0; y < size.height; y++) {
-			for (int x = 0; x < size.width; x++) {
-				frame[y * size.width + x] = matrix.get(x, y) ? 0 : (byte) 255;
-			}
-		}
-		shadowOf(cameraManager.getCamera()).invokePreviewCallback(frame);
 	}
 }

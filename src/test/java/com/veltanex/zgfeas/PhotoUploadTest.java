@@ -27,7 +27,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.jalvitro.veltanex.zg.activity.CustomerInfoActivity;
 import com.jalvitro.veltanex.zg.activity.PutDisplayActivity;
 import com.jalvitro.veltanex.zg.helper.CustomerService;
-import com.jalvitro.veltanex.zg.model.ManagerData;
 import com.veltanex.platform.http.FeasRequest;
 import com.veltanex.platform.http.FeasRequestService;
 import com.veltanex.zgfeas.common.ApiUrls;
@@ -59,9 +58,7 @@ public class PhotoUploadTest extends FeasTestBase {
 
 	/** 登录后扫码进入客户 101 的拜访页，点拍照按钮进入拍照上传页。 */
 	private PutDisplayActivity openPhotoScreen() {
-		signIn("zhangsan");
-		ManagerData.isFrom = "scan";
-		CustomerInfoActivity visit = open(CustomerInfoActivity.class, new Intent().putExtra("customerId", 101L));
+		CustomerInfoActivity visit = openVisit("scan");
 		click(visit, R.id.btn_photo);
 		return follow(visit, PutDisplayActivity.class);
 	}

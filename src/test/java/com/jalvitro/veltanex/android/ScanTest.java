@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.nfc.NfcAdapter;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -17,9 +15,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.common.BitMatrix;
 import com.jalvitro.veltanex.zg.activity.CustomerInfoActivity;
 import com.jalvitro.veltanex.zg.activity.EmergencyReportingActivity;
 import com.jalvitro.veltanex.zg.helper.CustomerService;
@@ -39,7 +34,7 @@ public class ScanTest extends FeasTestBase {
 		CaptureActivity capture = openCapture(signIn("zhangsan"), 2);
 		showCode(capture, "6901234567892");
 		assertEquals(capture.getString(R.string.scan_confirm, NAME_101), waitDialogMessage(null));
-		pressOk();
+		press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(capture.isFinishing());
 
 		CustomerInfoActivity page = follow(capture, CustomerInfoActivity.class);
@@ -60,7 +55,7 @@ public class ScanTest extends FeasTestBase {
 		CaptureActivity capture = openCapture(signIn("zhangsan"), 1);
 		showCode(capture, "1234567890");
 		assertEquals("未找到该条码对应的客户", waitDialogMessage(null));
-		pressOk();
+		press(DialogInterface.BUTTON_POSITIVE);
 
 		// 重新扫描：下一帧又被解码
 		showCode(capture, "6901234567892");
@@ -73,7 +68,7 @@ public class ScanTest extends FeasTestBase {
 		signIn("zhangsan");
 		CaptureNFCActivity nfc = open(CaptureNFCActivity.class, tagIntent(0x04, 0xA1, 0xB2, 0xC3, 0xD4, 0xE5, 0xF6));
 		assertEquals(nfc.getString(R.string.scan_confirm, NAME_101), shadowOf(latestDialog()).getMessage().toString());
-		pressOk();
+		press(DialogInterface.BUTTON_POSITIVE);
 		CustomerInfoActivity page = follow(nfc, CustomerInfoActivity.class);
 		assertTrue(rowTexts(page).contains(NAME_101));
 	}
@@ -84,15 +79,9 @@ public class ScanTest extends FeasTestBase {
 		CaptureNFCActivity nfc = open(CaptureNFCActivity.class, tagIntent(0x01, 0x02, 0x03, 0x04));
 		assertEquals(nfc.getString(R.string.nfc_not_found), shadowOf(latestDialog()).getMessage().toString());
 		assertEquals(nfc.getString(R.string.scan_rescan), latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-		pressOk();
+		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(nfc.getString(R.string.nfc_hint), text(nfc, R.id.txt_hint));
 		assertFalse(nfc.isFinishing());
-	}
-
-	/** 点最新对话框的确定键（点击经主线程消息送达监听器） */
-	private static void pressOk() {
-		latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** 点主菜单第 position 项，进入扫码页 */
@@ -100,19 +89,6 @@ public class ScanTest extends FeasTestBase {
 		GridView gridView = (GridView) grid.findViewById(R.id.maingrid);
 		gridView.performItemClick(null, position, position);
 		return follow(grid, CaptureActivity.class);
-	}
-
-	/** 把 code 画成二维码，作为一帧相机预览送给扫码页 */
-	private static void showCode(CaptureActivity capture, String code) throws Exception {
-		Camera.Size size = capture.cameraManager.getPreviewSize();
-		BitMatrix matrix = new MultiFormatWriter().encode(code, BarcodeFormat.QR_CODE, size.width, size.height);
-		byte[] frame = new byte[size.width * size.height];
-		for (int y = 0; y < size.height; y++) {
-			for (int x = 0; x < size.width; x++) {
-				frame[y * size.width + x] = matrix.get(x, y) ? 0 : (byte) 255;
-			}
-		}
-		shadowOf(capture.cameraManager.getCamera()).invokePreviewCallback(frame);
 	}
 
 	private static Intent tagIntent(int... id) {
