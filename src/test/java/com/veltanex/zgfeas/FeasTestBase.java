@@ -138,9 +138,7 @@ public abstract class FeasTestBase {
 
 	/** 把 code 画成二维码，作为一帧相机预览送给扫码页（相机由扫码页自己的相机管理器打开）。 */
 	protected static void showCode(CaptureActivity capture, String code) throws Exception {
-		Field field = CaptureActivity.class.getDeclaredField("cameraManager");
-		field.setAccessible(true);
-		CameraManager cameraManager = (CameraManager) field.get(capture);
+		CameraManager cameraManager = (CameraManager) field(CaptureActivity.class, "cameraManager").get(capture);
 		Camera.Size size = cameraManager.getPreviewSize();
 		BitMatrix matrix = new MultiFormatWriter().encode(code, BarcodeFormat.QR_CODE, size.width, size.height);
 		byte[] frame = new byte[size.width * size.height];
@@ -149,7 +147,13 @@ public abstract class FeasTestBase {
 				frame[y * size.width + x] = matrix.get(x, y) ? 0 : (byte) 255;
 			}
 		}
-		shadowOf(cameraManager.getCamera()).invokePreviewCallback(frame);
+		shadowOf((Camera) field(CameraManager.class, "camera").get(cameraManager)).invokePreviewCallback(frame);
+	}
+
+	private static Field field(Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
 	}
 
 	/** 以 account 登录并进入主菜单。 */

@@ -45,13 +45,6 @@ public class CameraManager {
     }
 
     /**
-     * 当前打开的相机，未打开时为null
-     */
-    public Camera getCamera() {
-        return camera;
-    }
-
-    /**
      * 预览帧的尺寸
      */
     public Camera.Size getPreviewSize() {
