@@ -48,13 +48,14 @@ public class DianTiShangBaoActivity extends BaseFeasActivity {
 		((ListView) findViewById(R.id.list_view)).setAdapter(adapter);
 
 		findViewById(R.id.btn_submit).setOnClickListener(new DianTiShangBaoWaitListener(this));
-		findViewById(R.id.btn_lingjian).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startActivity(new Intent(DianTiShangBaoActivity.this, LingJianListActivity.class));
-				overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-			}
-		});
+	}
+
+	/**
+	 * 零部件更换列表（布局中 btn_lingjian 的 onClick）
+	 */
+	public void openLingjian(View v) {
+		startActivity(new Intent(this, LingJianListActivity.class));
+		overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 
 	@Override

@@ -83,21 +83,14 @@ public class EmergencyReportingActivity extends BaseFeasActivity {
 		findViewById(R.id.btn_submit).setOnClickListener(new EmergencySubmitListener(this,
 				checkBox1, checkBox2, checkBox3, checkBox4, checkBox5, otherCheckBox,
 				descriptionEdit, handleResultEdit));
-		findViewById(R.id.btn_take_photo).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				takePicture();
-			}
-		});
-
 		listView = (GridView) findViewById(R.id.grid_view);
 		registerForContextMenu(listView);
 	}
 
 	/**
-	 * 调用相机拍照，照片保存到 zg/photo 目录
+	 * 调用相机拍照，照片保存到 zg/photo 目录（布局中 btn_take_photo 的 onClick）
 	 */
-	private void takePicture() {
+	public void takePicture(View v) {
 		if (StorageUtils.isExternalStorageMounted()) {
 			File photoDir = new File(Environment.getExternalStorageDirectory(), "zg/photo");
 			photoDir.mkdirs();

@@ -38,6 +38,14 @@ public class LocationOverlayActivity extends MapActivity {
 	LoadingDialog progressDialog;
 	LocationListener locationListener = new LocationOverlayUpdateListener(this);
 
+	/**
+	 * 返回（布局中 btn_back 的 onClick）
+	 */
+	public void back(View v) {
+		finish();
+		overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+	}
+
 	@Override
 	protected boolean isRouteDisplayed() {
 		return false;
@@ -50,17 +58,6 @@ public class LocationOverlayActivity extends MapActivity {
 		toastUtils = new ToastUtils(this);
 		textSize = getResources().getDimensionPixelSize(R.dimen.fontsize_marker);
 		((TextView) findViewById(R.id.txt_title)).setText(R.string.btn_apply);
-		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				finish();
-				overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-			}
-		});
-		findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				submitLocation();
-			}
-		});
 
 		customer = CustomerService.getInstance().getCurrent();
 		if (customer.getLatitude() != null && customer.getLongitude() != null) {
@@ -83,9 +80,9 @@ public class LocationOverlayActivity extends MapActivity {
 	}
 
 	/**
-	 * 提交当前位置（百度坐标）为客户位置
+	 * 提交当前位置（百度坐标）为客户位置（布局中 btn_submit 的 onClick）
 	 */
-	void submitLocation() {
+	public void submitLocation(View v) {
 		if (!located) {
 			toastUtils.show(getResources().getString(R.string.location_not_located));
 			return;

@@ -43,6 +43,14 @@ public class MyCustomerMapActivity extends MapActivity {
 	BMapApiApp app;
 	LocationListener locationListener = new CustomerMapLocationListener(this);
 
+	/**
+	 * 返回（布局中 btn_back 的 onClick）
+	 */
+	public void back(View v) {
+		finish();
+		overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+	}
+
 	@Override
 	protected boolean isRouteDisplayed() {
 		return false;
@@ -53,12 +61,6 @@ public class MyCustomerMapActivity extends MapActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.customer_map);
 		((TextView) findViewById(R.id.txt_title)).setText(R.string.customer_map_title);
-		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				finish();
-				overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-			}
-		});
 
 		distanceSetting = UserStore.loadUser(this);
 		locateEnabled = new LocationHelper().promptGpsIfDisabled(this);
