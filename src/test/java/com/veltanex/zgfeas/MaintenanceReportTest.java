@@ -86,34 +86,37 @@ public class MaintenanceReportTest extends FeasTestBase {
 	}
 
 	@Test
-	public void partIsAddedEditedAndDeleted() {
+	public void partIsAddedDeletedAndEdited() {
 		DianTiShangBaoActivity report = openReport(openVisit("report"));
 		click(report, R.id.btn_lingjian);
 		LingJianListActivity parts = follow(report, LingJianListActivity.class);
-		addPart(parts, "曳引轮", "1", "磨损");
-		addPart(parts, "门锁", "2", "老化");
+		addPart(parts, "门锁", "1", "老化");
+		addPart(parts, "滑轮", "2", "磨损");
+		addPart(parts, "钢丝绳", "3", "断丝");
 		List<FeasChangePartLogDto> list = CustomerService.getInstance().getCurrent().getFeasChangePartLogDto();
 		ListView listView = (ListView) parts.findViewById(R.id.list_view);
-		assertEquals("门锁(2)", rowText(listView, 1));
 
-		// 修改第二条：改数量，改为建议更换（与已换互斥）
-		listView.getAdapter().getView(1, null, listView).findViewById(R.id.btn_change).performClick();
-		LingJianListEditActivity edit = follow(parts, LingJianListEditActivity.class);
-		assertEquals("门锁", text(edit, R.id.edit_name));
-		type(edit, R.id.edit_num, "3");
+		// 删除第一条，再修改最后一条：改数量，改为建议更换（与已换互斥）
+		listView.getAdapter().getView(0, null, listView).findViewById(R.id.btn_del).performClick();
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("钢丝绳(3)", rowText(listView, 1));
+		LingJianListEditActivity edit = editPart(parts, listView, 1);
+		assertEquals("钢丝绳", text(edit, R.id.edit_name));
+		type(edit, R.id.edit_num, "4");
 		click(edit, R.id.checkbox_suggest_replace);
 		assertFalse(((CheckBox) edit.findViewById(R.id.checkbox_replaced)).isChecked());
 		click(edit, R.id.btn_submit);
-		assertEquals("门锁(3)", rowText(listView, 1));
 
-		// 删除第一条
-		listView.getAdapter().getView(0, null, listView).findViewById(R.id.btn_del).performClick();
-		press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(1, list.size());
-		assertEquals("门锁", list.get(0).getName());
-		assertEquals(3L, list.get(0).getNumber().longValue());
+		// 再修改第一条（滑轮）：修改后的零件排到最后
+		edit = editPart(parts, listView, 0);
+		assertEquals("滑轮", text(edit, R.id.edit_name));
+		type(edit, R.id.edit_num, "5");
+		click(edit, R.id.btn_submit);
+		assertEquals(2, list.size());
+		assertEquals("钢丝绳(4)", rowText(listView, 0));
 		assertEquals("JIANYI", list.get(0).getUpdateStatus());
-		assertEquals("门锁(3)", rowText(listView, 0));
+		assertEquals("滑轮(5)", rowText(listView, 1));
+		assertEquals("YIHUAN", list.get(1).getUpdateStatus());
 	}
 
 	private DianTiShangBaoActivity openReport(CustomerInfoActivity visit) {
@@ -129,6 +132,12 @@ public class MaintenanceReportTest extends FeasTestBase {
 	private static String rowText(ListView listView, int position) {
 		return ((TextView) listView.getAdapter().getView(position, null, listView).findViewById(R.id.txt_left))
 				.getText().toString();
+	}
+
+	/** 在零部件列表点某一行的“修改”。 */
+	private static LingJianListEditActivity editPart(LingJianListActivity parts, ListView listView, int position) {
+		listView.getAdapter().getView(position, null, listView).findViewById(R.id.btn_change).performClick();
+		return follow(parts, LingJianListEditActivity.class);
 	}
 
 	/** 在零部件列表点“添加零件”，填写后保存（已换）。 */

@@ -19,6 +19,7 @@ class EditItemClickListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.activity,
 				LingJianListEditActivity.class);
 		intent.putExtra("title", "零件更换详情");
+		intent.putExtra("position", position);
 		intent.putExtra("changePartLogJson",
 				JSON.toJSONString(adapter.activity.adapter.getItem(position)));
 		adapter.activity.startActivity(intent);

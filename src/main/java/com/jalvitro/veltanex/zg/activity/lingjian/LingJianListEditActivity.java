@@ -118,7 +118,8 @@ public class LingJianListEditActivity extends BaseFeasActivity {
 				newItem.setReason(reason);
 				listChangePartLogDtoDb.add(newItem);
 			} else {
-				listChangePartLogDtoDb.remove(item.getId().intValue());
+				listChangePartLogDtoDb.remove(intent.getIntExtra("position",
+						item.getId().intValue()));
 				item.setName(name);
 				if (StringUtils.isNotEmpty(num)) {
 					item.setNumber(new Long(num));
