@@ -118,8 +118,7 @@ public class LingJianListEditActivity extends BaseFeasActivity {
 				newItem.setReason(reason);
 				listChangePartLogDtoDb.add(newItem);
 			} else {
-				listChangePartLogDtoDb.remove(intent.getIntExtra("position",
-						item.getId().intValue()));
+				listChangePartLogDtoDb.remove(intent.getIntExtra("position", -1));
 				item.setName(name);
 				if (StringUtils.isNotEmpty(num)) {
 					item.setNumber(new Long(num));
