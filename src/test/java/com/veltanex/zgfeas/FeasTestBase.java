@@ -19,6 +19,7 @@ import com.jalvitro.veltanex.android.CaptureActivity;
 import com.jalvitro.veltanex.android.camera.CameraManager;
 import com.jalvitro.veltanex.zg.activity.CustomerInfoActivity;
 import com.jalvitro.veltanex.zg.model.ManagerData;
+import com.sun.net.httpserver.HttpServer;
 import com.veltanex.stub.FeasServer;
 import com.veltanex.zgfeas.ui.LoginActivity;
 import com.veltanex.zgfeas.ui.MainGrid;
@@ -29,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /** 测试基类：进程内启动替身服务器，并提供按用户操作驱动界面的工具方法。 */
@@ -37,6 +41,7 @@ import java.util.function.BooleanSupplier;
 public abstract class FeasTestBase {
 	protected static FeasServer server;
 	private static int port;
+	private static HttpServer answering;
 
 	@BeforeClass
 	public static void startServer() {
@@ -53,7 +58,24 @@ public abstract class FeasTestBase {
 	}
 
 	protected static void restartServer() {
+		if (answering != null) {
+			answering.stop(0);
+			answering = null;
+		}
 		server = FeasServer.start(port);
+	}
+
+	/** 停止服务器，在同一端口换上对每个请求都回答 status 和 body 的服务器，之后用 restartServer() 恢复。 */
+	protected static void answerAll(int status, String body) throws IOException {
+		stopServer();
+		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		answering = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		answering.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		answering.start();
 	}
 
 	/** 空转主线程消息队列，直到条件成立（后台 http 线程的结果经主线程 Handler 送达）。 */

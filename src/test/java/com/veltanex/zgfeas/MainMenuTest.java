@@ -195,7 +195,8 @@ public class MainMenuTest extends FeasTestBase {
 		tap(grid, 9);
 		AboutActivity about = follow(grid, AboutActivity.class);
 		assertEquals("自贡电梯维保稽查系统\n版本：3.3.1", text(about, R.id.about_message));
-		File copy = new File(Environment.getExternalStorageDirectory(), "zg/feas_v3_3.db");
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "zg/feas_v3_3.db").exists());
+		File copy = new File(about.getFilesDir(), "zg/feas_v3_3.db");
 		assertArrayEquals(Files.readAllBytes(about.getDatabasePath("feas_v3_3_1.db").toPath()), Files.readAllBytes(copy.toPath()));
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
@@ -73,6 +74,21 @@ public class MaintenanceReportTest extends FeasTestBase {
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(report.isFinishing());
 		assertTrue(visit.isFinishing());
+	}
+
+	@Test
+	public void unreadableReplyIsNotShownAsSuccess() throws Exception {
+		DianTiShangBaoActivity report = openReport(openVisit("report"));
+		ManagerData.startTime = System.currentTimeMillis() - 31 * 60 * 1000L;
+		AlertDialog before = latestDialog();
+		answerAll(200, "oops");
+		try {
+			click(report, R.id.btn_submit);
+			assertEquals("数据解析异常", waitDialogMessage(before));
+		} finally {
+			restartServer();
+		}
+		assertFalse(report.isFinishing());
 	}
 
 	@Test

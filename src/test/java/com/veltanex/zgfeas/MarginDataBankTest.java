@@ -41,7 +41,7 @@ public class MarginDataBankTest extends FeasTestBase {
 	}
 
 	@Test
-	public void emptyPriceOrZeroDivisorShowsMessage() {
+	public void emptyZeroOrUnreadablePriceShowsMessage() {
 		GrossProfitMarginActivity margin = openMargin();
 		type(margin, R.id.edit_wholesale, "10");
 		click(margin, R.id.btn_compute);
@@ -50,6 +50,10 @@ public class MarginDataBankTest extends FeasTestBase {
 		type(margin, R.id.edit_wholesale, "0");
 		click(margin, R.id.btn_compute);
 		assertEquals("统一批发价不能为零或空！！", ShadowToast.getTextOfLatestToast());
+		type(margin, R.id.edit_tax_price, ".");
+		type(margin, R.id.edit_wholesale, "10");
+		click(margin, R.id.btn_compute);
+		assertEquals("含税调价格式不正确！！", ShadowToast.getTextOfLatestToast());
 
 		click(margin, R.id.btn_compute2);
 		assertEquals("统一批发价不能为空！！", ShadowToast.getTextOfLatestToast());
@@ -57,6 +61,10 @@ public class MarginDataBankTest extends FeasTestBase {
 		type(margin, R.id.edit_retail, "0");
 		click(margin, R.id.btn_compute2);
 		assertEquals("建议零售价不能为零或空！！", ShadowToast.getTextOfLatestToast());
+		type(margin, R.id.edit_wholesale2, "-");
+		type(margin, R.id.edit_retail, "15");
+		click(margin, R.id.btn_compute2);
+		assertEquals("统一批发价格式不正确！！", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(margin, R.id.edit_margin) + text(margin, R.id.edit_margin2));
 	}
 

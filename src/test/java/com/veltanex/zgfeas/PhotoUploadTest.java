@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +167,20 @@ public class PhotoUploadTest extends FeasTestBase {
 		click(screen, R.id.btn_upload);
 		assertEquals("上传照片数大于最多可上传照片数，无法上传！！", ShadowToast.getTextOfLatestToast());
 		assertNull(latestDialog());
+	}
+
+	@Test
+	public void unreadableReplyStopsTheProgress() throws Exception {
+		PutDisplayActivity screen = openPhotoScreen();
+		takePhoto(screen);
+		answerAll(200, "oops");
+		try {
+			confirmUpload(screen);
+			waitUntil("系统错误", () -> "系统错误".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			restartServer();
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -57,6 +57,7 @@ class CaptureHandler extends Handler {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 MyLogUtils.i("json解析错误", result.getResultString());
+                activity.showMessageDialog("数据解析异常", true);
             }
 
         } else if (message.what == 1004) {

@@ -1,7 +1,6 @@
 package com.jalvitro.veltanex.zg.activity;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -30,11 +29,11 @@ public class AboutActivity extends BaseFeasActivity {
 		messageView.setText(String.format(message,
 				UpdateManager.getVersionName(this)));
 
-		File file = new File(Environment.getExternalStorageDirectory(), "zg");
+		File file = new File(getFilesDir(), "zg");
 		if (!file.exists()) {
 			file.mkdir();
 		}
-		// 将应用数据库复制到 SD 卡
+		// 将应用数据库复制到应用私有目录
 		String sql = getDatabasePath("feas_v3_3_1.db").getPath();
 		FileCopyUtils.copyFile(sql, file.getPath() + "/feas_v3_3.db");
 	}

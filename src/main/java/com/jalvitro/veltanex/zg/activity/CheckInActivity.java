@@ -372,7 +372,7 @@ public class CheckInActivity extends MapActivity {
 			}
 
 			TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-			String[] subscriber = { "NONE", "GSM", "CDMA" };
+			String[] subscriber = { "NONE", "GSM", "CDMA", "SIP" };
 			String imString = subscriber[tm.getPhoneType()];
 			if (imString.equals("GSM")) {
 				GsmCellLocation cellInfo = (GsmCellLocation) tm

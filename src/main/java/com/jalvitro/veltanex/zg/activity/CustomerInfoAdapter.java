@@ -72,8 +72,11 @@ class CustomerInfoAdapter extends BaseAdapter {
 			holder.nameText.setText(name);
 		}
 		if (value != null) {
+			if (name == null) {
+				holder.valueText.setText(value);
+			}
 			// 电话号码特殊处理
-			if (name.indexOf(activity.getResources().getString(
+			else if (name.indexOf(activity.getResources().getString(
 					R.string.custmer_tel)) >= 0) {
 				holder.valueText.setText(Html.fromHtml("<a href=\"tel:" + value
 						+ "\">" + value + "</a> "));

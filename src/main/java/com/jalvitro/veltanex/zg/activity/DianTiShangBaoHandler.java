@@ -10,6 +10,7 @@ import com.veltanex.platform.http.FeasRequest;
 import com.veltanex.platform.sync.DataSyncManager;
 import com.veltanex.platform.utils.MyLogUtils;
 import com.veltanex.zgfeas.R;
+import com.veltanex.zgfeas.common.PublicDialog;
 import com.jalvitro.veltanex.zg.model.Customer;
 
 class DianTiShangBaoHandler extends Handler {
@@ -35,11 +36,16 @@ class DianTiShangBaoHandler extends Handler {
 					DataSyncManager.updateData(
 							customerOutput.getUpdateData(),
 							activity.getCurrentUser());
+				} else {
+					new PublicDialog(activity).showErrorDialog(customerOutput.getMessage());
+					return;
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
 				MyLogUtils.i("json解析错误", result.getResultString());
+				new PublicDialog(activity).showErrorDialog("数据解析异常");
+				return;
 			}
 			// 清空临时图片列表
 			PutDisplayActivity.imageList.clear();

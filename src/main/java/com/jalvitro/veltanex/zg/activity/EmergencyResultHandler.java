@@ -43,6 +43,7 @@ class EmergencyResultHandler extends Handler {
 					activity.publicDialog.showAlert(activity,"提交成功！");
 					return;
 				}
+				activity.publicDialog.showErrorDialog(customerOutput.getMessage());
 
 			} catch (Exception e) {
 				e.printStackTrace();

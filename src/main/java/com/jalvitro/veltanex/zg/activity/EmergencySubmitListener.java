@@ -97,7 +97,7 @@ class EmergencySubmitListener implements View.OnClickListener {
 		params.addQueryStringParameter("visit_sn", ApiUrls.defaultUrl);
 		params.addQueryStringParameter("jsonObject",JSON.toJSONString(CustomerService.getInstance().getCurrent()));
 
-		this.activity.doPostRequest("http://maintenance.example/portal/api/"
+		this.activity.doPostRequest("https://maintenance.example/portal/api/"
 				+ ApiUrls.scanCrashLogsPath, params, this.activity.resultHandler,
 				"", this.activity.getCurrentUserId(), false);
 	}

@@ -38,8 +38,8 @@ class ImageSaveThread extends Thread {
 				if (resizeBmp
 						.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
 					out.flush();
-					out.close();
 				}
+				out.close();
 				EmergencyReportingActivity.imageList.add(new ImageAndText(this.activity.imageUri,this.activity.imageText));
 				this.activity.handler.sendEmptyMessage(4);
 

@@ -42,6 +42,8 @@ class LocationResultHandler extends Handler {
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyLogUtils.i("json解析错误", result.getResultString());
+                    activity.toastUtils.show("数据解析异常");
+                    return;
                 }
                 new ToastUtils(activity).show(activity.getResources().getString(R.string.update_success));
                 activity.finish();

@@ -54,9 +54,9 @@ class UploadHandler extends Handler
                 }
                 if (result != null)
                 {
-                    PutDisplayActivity.pictureList.remove(0);
                     if (result.isSuccess())
                     {
+                        PutDisplayActivity.pictureList.remove(0);
                         PutDisplayActivity.remainingPicNum = PutDisplayActivity.remainingPicNum - 1;
                         if (activity.isCustomerUpload)
                         {
@@ -106,6 +106,7 @@ class UploadHandler extends Handler
                 }
                 else
                 {
+                    activity.stopProgressDialog();
                     activity.toastHelper.show("系统错误");
                 }
                 break;

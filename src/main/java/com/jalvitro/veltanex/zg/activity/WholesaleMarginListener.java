@@ -35,13 +35,17 @@ class WholesaleMarginListener implements View.OnClickListener {
 
         if (priceA.equals("")) {
             activity.toastUtils.show("统一批发价不能为空！！");
-        } else if (priceB.equals("") || priceB.equals("0")) {
+        } else if (!priceB.matches(".*[1-9].*")) {
             activity.toastUtils.show("建议零售价不能为零或空！！");
         } else {
-            double result = (Double.parseDouble(priceB) - Double.parseDouble(priceA))
-                    / Double.parseDouble(priceB) * 100;
-            String formatted = String.format("%.2f", Double.parseDouble(new StringBuilder(String.valueOf(result)).toString()));
-            marginField.setText(formatted);
+            try {
+                double result = (Double.parseDouble(priceB) - Double.parseDouble(priceA))
+                        / Double.parseDouble(priceB) * 100;
+                String formatted = String.format("%.2f", Double.parseDouble(new StringBuilder(String.valueOf(result)).toString()));
+                marginField.setText(formatted);
+            } catch (NumberFormatException e) {
+                activity.toastUtils.show("统一批发价格式不正确！！");
+            }
         }
     }
 }

@@ -307,7 +307,7 @@ public class Customer extends BaseJsonMessage implements Serializable, Cloneable
     }
 
     public void setScore(Integer score) {
-        if (score < 0) {
+        if (score == null || score < 0) {
             this.score = 0;
         } else {
             this.score = score;

@@ -567,7 +567,7 @@ public class CustomerDto extends BaseJsonMessage  implements Serializable, Clone
 	}
 
 	public void setScore(Integer score) {
-		if(score < 0){
+		if(score == null || score < 0){
 			this.score=0;
 		}else {
 			this.score = score;

@@ -84,7 +84,7 @@ public class FeasOrgClientModule {
 
 		@Override
 		public String toString() {
-			return this.name();
+			return this.name;
 		}
 		
 	}

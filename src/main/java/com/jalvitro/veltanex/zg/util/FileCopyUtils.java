@@ -16,15 +16,12 @@ public class FileCopyUtils {
 	 */
 	public static int copyFile(String oldPath, String newPath) { 
 	   int byteread = 0; 
-	   try {
-	       InputStream inStream = new FileInputStream(oldPath); 
-	       OutputStream fs = new FileOutputStream(newPath);
+	   try (InputStream inStream = new FileInputStream(oldPath); 
+	       OutputStream fs = new FileOutputStream(newPath)) {
            byte[] buffer = new byte[1024];
            while ((byteread = inStream.read(buffer)) > 0) {
                fs.write(buffer, 0, byteread);
            }
-           inStream.close();
-           fs.close();
            return 0;
 	   }
 	   catch (Exception e) { 
