@@ -63,11 +63,20 @@ public class LoginTest extends FeasTestBase {
 	}
 
 	@Test
-	public void unreachableServerShowsNetworkError() {
+	public void unreachableOrFailingServerShowsNetworkError() throws Exception {
 		stopServer();
 		try {
 			LoginActivity login = typeLogin("zhangsan", "123456");
 			assertEquals("网络连接异常", waitDialogMessage(null));
+			assertFalse(login.isFinishing());
+		} finally {
+			restartServer();
+		}
+		AlertDialog before = latestDialog();
+		answerAll(500, "");
+		try {
+			LoginActivity login = typeLogin("zhangsan", "123456");
+			assertEquals("网络连接异常", waitDialogMessage(before));
 			assertFalse(login.isFinishing());
 		} finally {
 			restartServer();

@@ -72,7 +72,7 @@ public class BaseFeasActivity extends Activity {
 
 			// cellid
 			TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-			final String phoneTypeNames[] = new String[] { "NONE", "GSM", "CDMA" };
+			final String phoneTypeNames[] = new String[] { "NONE", "GSM", "CDMA", "SIP" };
 			String networkOperatorName = phoneTypeNames[tm.getPhoneType()];
 			if (networkOperatorName.equals("GSM")) {
 				GsmCellLocation gsmCellLocation = (GsmCellLocation) tm.getCellLocation();

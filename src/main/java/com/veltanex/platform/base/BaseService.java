@@ -100,106 +100,112 @@ public class BaseService<T> {
 			return;
 
 		database.beginTransaction();
-		for (Object t : list) {
-			String id = "-1"; // -1 代表id值
-			List<DataBaseField> nodes = FeasUtils.getNodeByEntity(t.getClass());
-			if (nodes != null) {
+		try {
+			for (Object t : list) {
+				String id = "-1"; // -1 代表id值
+				List<DataBaseField> nodes = FeasUtils.getNodeByEntity(t.getClass());
+				if (nodes != null) {
 
-				// 获取filed value
-				for (DataBaseField f : nodes) {
-					String fieldName = f.getName();
-					String getMethodName = "get"
-							+ fieldName.substring(0, 1).toUpperCase()
-							+ fieldName.substring(1);
-					try {
-						Object v = t.getClass().getMethod(getMethodName)
-								.invoke(t);
-						if (v != null) {
-							String type_name = f.getFieldType();
+					// 获取filed value
+					for (DataBaseField f : nodes) {
+						String fieldName = f.getName();
+						String getMethodName = "get"
+								+ fieldName.substring(0, 1).toUpperCase()
+								+ fieldName.substring(1);
+						try {
+							Object v = t.getClass().getMethod(getMethodName)
+									.invoke(t);
+							if (v != null) {
+								String type_name = f.getFieldType();
 
-							if (type_name.contains("List")) {
-								f.setValue(JSONArray.toJSONString(v));
-							} else if (type_name.contains("com.veltanex")) {
-								f.setValue(JSON.toJSONString(v));
-							} else {
-								f.setValue(v.toString());
+								if (type_name.contains("List")) {
+									f.setValue(JSONArray.toJSONString(v));
+								} else if (type_name.contains("com.veltanex")) {
+									f.setValue(JSON.toJSONString(v));
+								} else {
+									f.setValue(v.toString());
+								}
+
+								if ("id".equalsIgnoreCase(f.getName())
+										&& f.getValue() != null) { // 获取id
+									id = f.getValue();
+								}
+
 							}
-
-							if ("id".equalsIgnoreCase(f.getName())
-									&& f.getValue() != null) { // 获取id
-								id = f.getValue();
-							}
-
+						} catch (NoSuchMethodException e) {
+							e.printStackTrace();
+						} catch (IllegalArgumentException e) {
+							e.printStackTrace();
+						} catch (IllegalAccessException e) {
+							e.printStackTrace();
+						} catch (InvocationTargetException e) {
+							e.printStackTrace();
 						}
-					} catch (NoSuchMethodException e) {
-						e.printStackTrace();
-					} catch (IllegalArgumentException e) {
-						e.printStackTrace();
-					} catch (IllegalAccessException e) {
-						e.printStackTrace();
-					} catch (InvocationTargetException e) {
-						e.printStackTrace();
 					}
-				}
 
+				}
+				Cursor c = database.rawQuery("select * from "
+						+ FeasUtils.toLowerCaseFirstOne(t.getClass())
+						+ " where id = " + id, null);
+
+				try {
+					if (c.moveToNext()) { // 数据存在
+
+						String sql = "update "
+								+ FeasUtils.toLowerCaseFirstOne(t.getClass()) + " set ";
+						StringBuffer sb = new StringBuffer();
+						List<Object> valueArray = new ArrayList<Object>();
+						for (DataBaseField f : nodes) {
+							if ("id".equals(f.getName())) {
+								continue;
+							}
+							// 添加
+							if (sb.length() > 0) {
+								sb.append(", ");
+							}
+
+							sb.append(f.getName() + "=? ");
+
+							valueArray.add(f.getValue());
+						}
+						valueArray.add(id);
+						database.execSQL(sql + sb.toString() + " where id=? ",
+								valueArray.toArray());
+
+					} else { // 不存在，插入insert
+						String sql = "insert into "
+								+ FeasUtils.toLowerCaseFirstOne(t.getClass()) + "  ( ";
+						StringBuffer sbf = new StringBuffer();
+						StringBuffer sbf1 = new StringBuffer();
+						List<Object> valueArray = new ArrayList<Object>();
+
+						for (DataBaseField f : nodes) { // 设置要插入的字段
+							if (sbf.length() > 0) {
+								sbf.append(", ");
+							}
+							sbf.append(f.getName() + " ");
+
+							valueArray.add(f.getValue());
+
+							if (sbf1.length() > 0) {
+								sbf1.append(",");
+							}
+							sbf1.append("?");
+						}
+
+						database.execSQL(
+								sql + sbf.toString() + " ) values( " + sbf1.toString()
+										+ ")", valueArray.toArray());
+
+					}
+				} finally {
+					c.close();
+				}
 			}
-			Cursor c = database.rawQuery("select * from "
-					+ FeasUtils.toLowerCaseFirstOne(t.getClass())
-					+ " where id = " + id, null);
-
-			if (c.moveToNext()) { // 数据存在
-
-				String sql = "update "
-						+ FeasUtils.toLowerCaseFirstOne(t.getClass()) + " set ";
-				StringBuffer sb = new StringBuffer();
-				List<Object> valueArray = new ArrayList<Object>();
-				for (DataBaseField f : nodes) {
-					if ("id".equals(f.getName())) {
-						continue;
-					}
-					// 添加
-					if (sb.length() > 0) {
-						sb.append(", ");
-					}
-
-					sb.append(f.getName() + "=? ");
-
-					valueArray.add(f.getValue());
-				}
-				valueArray.add(id);
-				database.execSQL(sql + sb.toString() + " where id=? ",
-						valueArray.toArray());
-
-			} else { // 不存在，插入insert
-				String sql = "insert into "
-						+ FeasUtils.toLowerCaseFirstOne(t.getClass()) + "  ( ";
-				StringBuffer sbf = new StringBuffer();
-				StringBuffer sbf1 = new StringBuffer();
-				List<Object> valueArray = new ArrayList<Object>();
-
-				for (DataBaseField f : nodes) { // 设置要插入的字段
-					if (sbf.length() > 0) {
-						sbf.append(", ");
-					}
-					sbf.append(f.getName() + " ");
-
-					valueArray.add(f.getValue());
-
-					if (sbf1.length() > 0) {
-						sbf1.append(",");
-					}
-					sbf1.append("?");
-				}
-
-				database.execSQL(
-						sql + sbf.toString() + " ) values( " + sbf1.toString()
-								+ ")", valueArray.toArray());
-
-			}
-			c.close();
+			database.setTransactionSuccessful();
+		} finally {
+			database.endTransaction();
 		}
-		database.setTransactionSuccessful();
-		database.endTransaction();
 	}
 
 	/**

@@ -344,6 +344,14 @@ public class FeasHttpClient {
 					OnHttpDataReceived(httpRetStatus, responseText, handler,
 							startTime, url,feasRequest);
 				}
+			} else {
+				EntityUtils.consume(response.getEntity());
+				if (isCanceled) {
+				} else {
+					httpRetStatus = HttpRetStatus.EHttpResFailed;
+					OnHttpDataReceived(httpRetStatus, "网络连接异常", handler,
+							startTime, url,feasRequest);
+				}
 			}
 		} catch (java.net.SocketTimeoutException se) {
 			Log.e(TAG, "Exception", se);

@@ -18,7 +18,7 @@ public class OffLineSubmitManager extends Thread {
 
   public Context context;
   public Long userId ;
-  public Boolean isStop = false;
+  public volatile Boolean isStop = false;
   public int  sleetTime = 0;
   public FeasHttpClient httpClient = new FeasHttpClient();
   public UserStore  userService ;

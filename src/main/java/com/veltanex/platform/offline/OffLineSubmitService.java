@@ -20,7 +20,7 @@ public class OffLineSubmitService {
 
   public Context context;
   public Long userId ;
-  public Boolean isStop = false;
+  public volatile Boolean isStop = false;
   public int  sleetTime = 0;
   public FeasHttpClient httpClient = new FeasHttpClient();
   public UserStore  userService ;
@@ -70,7 +70,10 @@ public class OffLineSubmitService {
  	         }
          }
            syncDataTask();
-           upload();
+           timer.cancel();
+           if (!isStop) {
+             upload();
+           }
       }
     };
     

@@ -187,9 +187,11 @@ public class MainGrid extends BaseFeasActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             new AlertDialog.Builder(this).setTitle(R.string.hint).setIcon(android.R.drawable.ic_dialog_alert).setMessage(R.string.quit_app)
                     .setPositiveButton(R.string.dialog_ok, new LogoutConfirmListener(this)).setNegativeButton(R.string.cancle, new DismissDialogListener(this)).show();
+            return true;
+        }
 
         return super.onKeyDown(keyCode, event);
     }
