@@ -20,7 +20,7 @@ public class ApiUrls {
 	// 修改密码，接在 http://server.example/zigong/api/ 之后
 	public static String passwordPath = "employee/changePassword";
 
-	// 紧急上报，接在 http://maintenance.example/portal/api/ 之后
+	// 紧急上报，接在 https://maintenance.example/portal/api/ 之后
 	public static String scanCrashLogsPath = "crashLogs/save";
 
 	// 账号激活
