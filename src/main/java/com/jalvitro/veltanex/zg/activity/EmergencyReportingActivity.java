@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.ContextMenu;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -76,9 +77,9 @@ public class EmergencyReportingActivity extends BaseFeasActivity {
 		// 选"其他"时取消其余选项，选前三项时取消"其他"
 		otherCheckBox.setOnCheckedChangeListener(new ExclusiveCheckBoxGroupListener(this,
 				checkBox1, checkBox2, checkBox3, checkBox4, checkBox5));
-		checkBox1.setOnCheckedChangeListener(new ExclusiveCheckBoxListener1(this, otherCheckBox));
-		checkBox2.setOnCheckedChangeListener(new ExclusiveCheckBoxListener2(this, otherCheckBox));
-		checkBox3.setOnCheckedChangeListener(new ExclusiveCheckBoxListener3(this, otherCheckBox));
+		checkBox1.setOnCheckedChangeListener(new ExclusiveCheckBoxListener(this, otherCheckBox));
+		checkBox2.setOnCheckedChangeListener(new ExclusiveCheckBoxListener(this, otherCheckBox));
+		checkBox3.setOnCheckedChangeListener(new ExclusiveCheckBoxListener(this, otherCheckBox));
 
 		findViewById(R.id.btn_submit).setOnClickListener(new EmergencySubmitListener(this,
 				checkBox1, checkBox2, checkBox3, checkBox4, checkBox5, otherCheckBox,
@@ -117,7 +118,7 @@ public class EmergencyReportingActivity extends BaseFeasActivity {
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		super.onCreateContextMenu(menu, v, menuInfo);
-		menu.add(0, 0, 0, "删除");
+		menu.add(Menu.NONE, Menu.NONE, Menu.NONE, "删除");
 	}
 
 	@Override

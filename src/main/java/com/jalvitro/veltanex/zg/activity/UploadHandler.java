@@ -164,7 +164,7 @@ class UploadHandler extends Handler
                 else
                 {
                     new AlertDialog.Builder(activity).setTitle("当前网络不稳定，是否离线？？")
-                            .setPositiveButton(R.string.dialog_ok, new OfflineSaveListener2(this, offlineRequest))
+                            .setPositiveButton(R.string.dialog_ok, new PhotoOfflineSaveListener(this, offlineRequest))
                             .setNegativeButton(R.string.cancle, null)
                             .show();
                 }

@@ -8,14 +8,14 @@ import com.veltanex.zgfeas.common.ApiUrls;
 import com.jalvitro.veltanex.zg.helper.CustomerService;
 
 /**
- * 离线保存监听器2
+ * 照片离线保存监听器：当前照片转为离线上传，再上传下一张
  */
-class OfflineSaveListener2 implements DialogInterface.OnClickListener
+class PhotoOfflineSaveListener implements DialogInterface.OnClickListener
 {
     private final FeasRequest request;
     final UploadHandler handler;
 
-    OfflineSaveListener2(UploadHandler handler, FeasRequest request)
+    PhotoOfflineSaveListener(UploadHandler handler, FeasRequest request)
     {
         this.handler = handler;
         this.request = request;

@@ -3,12 +3,12 @@ package com.jalvitro.veltanex.zg.activity;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-class ExclusiveCheckBoxListener2 implements
+class ExclusiveCheckBoxListener implements
 		CompoundButton.OnCheckedChangeListener {
 	final EmergencyReportingActivity activity;
 	private final CheckBox checkBox;
 
-	ExclusiveCheckBoxListener2(EmergencyReportingActivity activity, CheckBox checkBox) {
+	ExclusiveCheckBoxListener(EmergencyReportingActivity activity, CheckBox checkBox) {
 		this.activity = activity;
 		this.checkBox = checkBox;
 	}
