@@ -34,8 +34,8 @@ public class AboutActivity extends BaseFeasActivity {
 			file.mkdir();
 		}
 		// 将应用数据库复制到应用私有目录
-		String sql = getDatabasePath("feas_v3_3_1.db").getPath();
-		FileCopyUtils.copyFile(sql, file.getPath() + "/feas_v3_3.db");
+		String dbPath = getDatabasePath("feas_v3_3_1.db").getPath();
+		FileCopyUtils.copyFile(dbPath, file.getPath() + "/feas_v3_3.db");
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import com.veltanex.zgfeas.R;
  * on the map under the blue dot.
  *
  * <p>Accesses the hosting activity's {@code accuracy} and {@code textSize}
- * fields via the {@code activity} outer reference.</p>
+ * fields via the {@code activity} field.</p>
  */
 class AccuracyOverlay extends MyLocationOverlay {
 
@@ -38,8 +38,8 @@ class AccuracyOverlay extends MyLocationOverlay {
         paint.setTextSize(activity.textSize);
 
         // 绘制定位精度信息
-        String distancesString = activity.getResources().getString(R.string.location_accuracy)+String.valueOf(activity.accuracy);
-        canvas.drawText(distancesString, point.x - activity.textSize*2, point.y + activity.textSize*2, paint);
+        String accuracyText = activity.getResources().getString(R.string.location_accuracy)+String.valueOf(activity.accuracy);
+        canvas.drawText(accuracyText, point.x - activity.textSize*2, point.y + activity.textSize*2, paint);
         super.drawMyLocation(canvas, mapView, lastFix, myLocation, when);
     }
 }

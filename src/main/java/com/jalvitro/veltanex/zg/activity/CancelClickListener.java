@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * 修改密码确认框的取消按钮：关闭确认框
  */
 class CancelClickListener implements DialogInterface.OnClickListener {
-	final ChangePwdClickListener handler;
+	final ChangePwdClickListener clickListener;
 
-	CancelClickListener(ChangePwdClickListener handler) {
-		this.handler = handler;
+	CancelClickListener(ChangePwdClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	@Override

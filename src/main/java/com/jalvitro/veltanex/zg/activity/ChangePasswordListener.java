@@ -12,19 +12,19 @@ import com.veltanex.zgfeas.common.ApiUrls;
  */
 class ChangePasswordListener implements DialogInterface.OnClickListener {
 
-    final ChangePwdClickListener handler;
+    final ChangePwdClickListener clickListener;
 
-    ChangePasswordListener(ChangePwdClickListener handler) {
-        this.handler = handler;
+    ChangePasswordListener(ChangePwdClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 传递新密码，请求修改密码
-        handler.activity.startProgressDialog(handler.activity.getResources().getString(R.string.net_submit));
+        clickListener.activity.startProgressDialog(clickListener.activity.getResources().getString(R.string.net_submit));
         RequestParams params = new RequestParams();
-        params.addQueryStringParameter("new_passwd", handler.activity.pwdEditText.getText().toString());
-        handler.activity.doPostRequest("http://server.example/zigong/api/" + ApiUrls.passwordPath, params, handler.activity.handler, "getCustomer",
-                handler.activity.getAppConfig().getCurrentUserId(), false);
+        params.addQueryStringParameter("new_passwd", clickListener.activity.pwdEditText.getText().toString());
+        clickListener.activity.doPostRequest("http://server.example/zigong/api/" + ApiUrls.passwordPath, params, clickListener.activity.handler, "getCustomer",
+                clickListener.activity.getAppConfig().getCurrentUserId(), false);
     }
 }

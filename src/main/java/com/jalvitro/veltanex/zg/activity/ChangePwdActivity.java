@@ -40,19 +40,19 @@ public class ChangePwdActivity extends BaseFeasActivity {
 
 	public Handler handler = new ChangePwdHandler(this);
 
-	private void checkPasswordField(Editable editable, boolean isAuth) {
-		if (isAuth) {
+	private void checkPasswordField(Editable editable, boolean isNewPassword) {
+		if (isNewPassword) {
 			updateSubmitState(confirmPwdEditText, editable);
 		} else {
 			updateSubmitState(pwdEditText, editable);
 		}
 	}
 
-	private void updateSubmitState(EditText authField, Editable editable) {
+	private void updateSubmitState(EditText otherField, Editable editable) {
 
-		if (editable.toString().equals(authField.getText().toString())) {
-			if (authField.getText().toString() != null
-					&& !authField.getText().toString().equals("")) {
+		if (editable.toString().equals(otherField.getText().toString())) {
+			if (otherField.getText().toString() != null
+					&& !otherField.getText().toString().equals("")) {
 				submitButton.setEnabled(true);
 				submitButton.setBackgroundResource(
 						R.drawable.ic_button);
@@ -65,7 +65,7 @@ public class ChangePwdActivity extends BaseFeasActivity {
 		} else {
 			// 如果两次均非空，新密码框内容与确认密码框内容不一致时，显示提示并设置为不可用
 			if (!editable.toString().equals("")
-					&& !authField.getText().toString().equals("")) {
+					&& !otherField.getText().toString().equals("")) {
 				hintView.setVisibility(TextView.VISIBLE);
 				hintView.setText(R.string.hint_input_pwd_different);
 				// 如果有编辑框为空，不显示提示

@@ -73,7 +73,7 @@ public class CheckInActivity extends MapActivity {
 	User user;
 
 	String customerCountText = "";
-	String statusText = "";
+	String addressText = "";
 
 	boolean refreshing = false;
 
@@ -372,9 +372,9 @@ public class CheckInActivity extends MapActivity {
 			}
 
 			TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-			String[] subscriber = { "NONE", "GSM", "CDMA", "SIP" };
-			String imString = subscriber[tm.getPhoneType()];
-			if (imString.equals("GSM")) {
+			String[] phoneTypeNames = { "NONE", "GSM", "CDMA", "SIP" };
+			String phoneTypeName = phoneTypeNames[tm.getPhoneType()];
+			if (phoneTypeName.equals("GSM")) {
 				GsmCellLocation cellInfo = (GsmCellLocation) tm
 						.getCellLocation();
 				if (cellInfo != null) {
@@ -409,7 +409,7 @@ public class CheckInActivity extends MapActivity {
 		return (config != null) ? config.getCurrentUser() : null;
 	}
 
-	public Long getCurrentUserId2() {
+	public Long getCurrentUserId() {
 		User user = getCurrentUser();
 		return (user != null) ? user.getId() : null;
 	}

@@ -47,10 +47,10 @@ class CheckInClickListener implements View.OnClickListener {
 		params.addQueryStringParameter("lng", activity.lng);
 		params.addQueryStringParameter("latitude", activity.latitude + "");
 		params.addQueryStringParameter("longitude", activity.longitude + "");
-		params.addQueryStringParameter("address", activity.statusText);
+		params.addQueryStringParameter("address", activity.addressText);
 		params.addQueryStringParameter("checkInTime", DateUtils.formatDate(new Date()));
 
 		activity.showProgressDialog(false, R.string.net_submit);
-		activity.sendRequest(ApiUrls.checkInUrl, params, null, "checkIn", activity.getCurrentUserId2(), false);
+		activity.sendRequest(ApiUrls.checkInUrl, params, null, "checkIn", activity.getCurrentUserId(), false);
 	}
 }

@@ -21,8 +21,8 @@ class CheckInMessageHandler extends Handler {
 		switch (msg.what) {
 		case REFRESH_MESSAGE:
 			String text = String.format(activity.customerCountText, activity.customerCount);
-			if (activity.statusText.length() > 0) {
-				text = text + "\n" + activity.statusText;
+			if (activity.addressText.length() > 0) {
+				text = text + "\n" + activity.addressText;
 			}
 			activity.messageView.setText(text);
 			break;

@@ -17,7 +17,7 @@ class CheckInSearchListener implements MKSearchListener {
 		if (iError != 0 || address == null) {
 			return;
 		}
-		activity.statusText = address;
+		activity.addressText = address;
 		activity.messageHandler.sendEmptyMessage(CheckInMessageHandler.REFRESH_MESSAGE);
 	}
 }

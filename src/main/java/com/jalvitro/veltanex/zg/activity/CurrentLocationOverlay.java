@@ -44,10 +44,10 @@ class CurrentLocationOverlay extends MyLocationOverlay
         {
             Point point = new Point();
             mapView.getProjection().toPixels(owner.currentLocation, point);
-            int centerX = point.x - (pushpinBitmap.getWidth() / 2);
-            int centerY = point.y - (pushpinBitmap.getHeight() / 2);
+            int left = point.x - (pushpinBitmap.getWidth() / 2);
+            int top = point.y - (pushpinBitmap.getHeight() / 2);
 
-            canvas.drawBitmap(pushpinBitmap, centerX, centerY, null);
+            canvas.drawBitmap(pushpinBitmap, left, top, null);
 
             float radius = mapView.getProjection().metersToEquatorPixels(owner.distanceSetting.getDistance().floatValue());
             canvas.drawCircle(point.x, point.y, radius, createCirclePaint());

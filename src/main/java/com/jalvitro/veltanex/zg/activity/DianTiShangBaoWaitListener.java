@@ -19,17 +19,17 @@ class DianTiShangBaoWaitListener implements View.OnClickListener {
 
 		long beginTime = ManagerData.startTime;
 		long endTime = System.currentTimeMillis();
-		float Min = (endTime - beginTime) / 60.0F / 1000.0F; // 单位分钟
+		float minutes = (endTime - beginTime) / 60.0F / 1000.0F; // 单位分钟
 
-		if (Min + 0.05 > this.activity.waitInfo.getWaitTime().floatValue()) {
+		if (minutes + 0.05 > this.activity.waitInfo.getWaitTime().floatValue()) {
 			this.activity.submit();
 
 		} else {
 			ToastUtils toast = new ToastUtils(this.activity);
-			DecimalFormat de = new DecimalFormat("0.0");
+			DecimalFormat decimalFormat = new DecimalFormat("0.0");
 
 			toast.show("维保时间未到,请您认真再干"
-					+ de.format(this.activity.waitInfo.getWaitTime().floatValue() - Min)
+					+ decimalFormat.format(this.activity.waitInfo.getWaitTime().floatValue() - minutes)
 					+ "分钟吧！");
 		}
 

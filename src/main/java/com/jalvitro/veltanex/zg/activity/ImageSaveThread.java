@@ -19,17 +19,17 @@ class ImageSaveThread extends Thread {
 	
 	@Override
 	public void run() {
-		Bitmap btp = null;
+		Bitmap bitmap = null;
 
-		if (btp == null && this.activity.pendingImage != null) {
+		if (bitmap == null && this.activity.pendingImage != null) {
 
-			btp = BitmapUtils.decodeUri(this.activity.imageUri);
+			bitmap = BitmapUtils.decodeUri(this.activity.imageUri);
 
-			int w = btp.getWidth();
-			int h = btp.getHeight();
+			int w = bitmap.getWidth();
+			int h = bitmap.getHeight();
 			Matrix matrix = new Matrix();
 			matrix.postScale(0.3f, 0.3f);
-			Bitmap resizeBmp = Bitmap.createBitmap(btp, 0, 0, w, h, matrix,
+			Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix,
 					false);
 			try {
 
@@ -43,8 +43,8 @@ class ImageSaveThread extends Thread {
 				EmergencyReportingActivity.imageList.add(new ImageAndText(this.activity.imageUri,this.activity.imageText));
 				this.activity.handler.sendEmptyMessage(4);
 
-				if (!btp.isRecycled()) {
-					btp.recycle();
+				if (!bitmap.isRecycled()) {
+					bitmap.recycle();
 				}
 
 				if (!resizeBmp.isRecycled()) {

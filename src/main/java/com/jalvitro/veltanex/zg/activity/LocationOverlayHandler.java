@@ -20,7 +20,7 @@ import com.jalvitro.veltanex.zg.util.ToastUtils;
  */
 class LocationOverlayHandler extends Handler {
 
-    private boolean retryRequired;
+    private boolean hasError;
 
     final LocationOverlayActivity activity;
 
@@ -39,13 +39,13 @@ class LocationOverlayHandler extends Handler {
                     String xml = msg.obj.toString();
                     if (!StringUtils.isEmpty(xml)) {
                         XmlResponseParser.getInstance().parse(xml);
-                        retryRequired = XmlResponseParser.getInstance().hasError();
+                        hasError = XmlResponseParser.getInstance().hasError();
                     }
                 }
             } catch (Exception e) {
                 Log.e("LocationOverlayActivity", "Exception", e);
             }
-            if (retryRequired) {
+            if (hasError) {
                 String responseMsg = XmlResponseParser.getInstance().takeMessage();
                 activity.toastUtils.show(responseMsg);
             } else {

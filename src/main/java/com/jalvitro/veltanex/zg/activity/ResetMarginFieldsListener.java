@@ -9,24 +9,24 @@ import android.widget.EditText;
 class ResetMarginFieldsListener implements View.OnClickListener {
 
     final GrossProfitMarginActivity activity;
-    private final EditText taxPriceField;
     private final EditText wholesalePriceField;
+    private final EditText retailPriceField;
     private final EditText marginField;
 
     ResetMarginFieldsListener(GrossProfitMarginActivity activity,
-                              EditText taxPriceField,
                               EditText wholesalePriceField,
+                              EditText retailPriceField,
                               EditText marginField) {
         this.activity = activity;
-        this.taxPriceField = taxPriceField;
         this.wholesalePriceField = wholesalePriceField;
+        this.retailPriceField = retailPriceField;
         this.marginField = marginField;
     }
 
     @Override
     public void onClick(View view) {
-        taxPriceField.setText("");
         wholesalePriceField.setText("");
+        retailPriceField.setText("");
         marginField.setText("");
     }
 }

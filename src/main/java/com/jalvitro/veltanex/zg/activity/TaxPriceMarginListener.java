@@ -30,19 +30,18 @@ class TaxPriceMarginListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String priceA = taxPriceField.getText().toString();
-        String priceB = wholesalePriceField.getText().toString();
+        String taxPrice = taxPriceField.getText().toString();
+        String wholesalePrice = wholesalePriceField.getText().toString();
 
-        if (priceA.equals("")) {
+        if (taxPrice.equals("")) {
             activity.toastUtils.show("含税调价不能为空！！");
-        } else if (!priceB.matches(".*[1-9].*")) {
+        } else if (!wholesalePrice.matches(".*[1-9].*")) {
             activity.toastUtils.show("统一批发价不能为零或空！！");
         } else {
             try {
-                double result = (Double.parseDouble(priceB) - Double.parseDouble(priceA))
-                        / Double.parseDouble(priceB) * 100;
-                String formatted = String.format("%.2f", Double.parseDouble(new StringBuilder(String.valueOf(result)).toString()));
-                marginField.setText(formatted);
+                double result = (Double.parseDouble(wholesalePrice) - Double.parseDouble(taxPrice))
+                        / Double.parseDouble(wholesalePrice) * 100;
+                marginField.setText(String.format("%.2f", result));
             } catch (NumberFormatException e) {
                 activity.toastUtils.show("含税调价格式不正确！！");
             }

@@ -30,19 +30,18 @@ class WholesaleMarginListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String priceA = wholesalePriceField.getText().toString();
-        String priceB = retailPriceField.getText().toString();
+        String wholesalePrice = wholesalePriceField.getText().toString();
+        String retailPrice = retailPriceField.getText().toString();
 
-        if (priceA.equals("")) {
+        if (wholesalePrice.equals("")) {
             activity.toastUtils.show("统一批发价不能为空！！");
-        } else if (!priceB.matches(".*[1-9].*")) {
+        } else if (!retailPrice.matches(".*[1-9].*")) {
             activity.toastUtils.show("建议零售价不能为零或空！！");
         } else {
             try {
-                double result = (Double.parseDouble(priceB) - Double.parseDouble(priceA))
-                        / Double.parseDouble(priceB) * 100;
-                String formatted = String.format("%.2f", Double.parseDouble(new StringBuilder(String.valueOf(result)).toString()));
-                marginField.setText(formatted);
+                double result = (Double.parseDouble(retailPrice) - Double.parseDouble(wholesalePrice))
+                        / Double.parseDouble(retailPrice) * 100;
+                marginField.setText(String.format("%.2f", result));
             } catch (NumberFormatException e) {
                 activity.toastUtils.show("统一批发价格式不正确！！");
             }

@@ -13,10 +13,10 @@ public class StringUtils {
 		return toHexString(b, " ");
 	}
 
-	public static String toHexString(byte[] b, String regex) {
+	public static String toHexString(byte[] b, String separator) {
 		StringBuilder sb = new StringBuilder();
 		for (Byte bb : b)
-			sb.append(String.format("%02X" + regex, bb));
+			sb.append(String.format("%02X" + separator, bb));
 		return sb.toString();
 	}
 
