@@ -6,12 +6,11 @@ import android.widget.AdapterView;
 
 import com.veltanex.zgfeas.R;
 import com.jalvitro.veltanex.zg.helper.CustomerService;
-import com.jalvitro.veltanex.zg.model.Customer;
 
 /**
  * OnItemClickListener for the main customer ListView.
  * <ul>
- *   <li>Picks activity.filteredCustomers.get(clickIndex) and stores it in
+ *   <li>Picks activity.filteredCustomers.get(index) and stores it in
  *       activity.selectedCustomer.</li>
  *   <li>Makes it the current customer in CustomerService.</li>
  *   <li>Starts CustomerInfoActivity with extras describing whether
@@ -30,7 +29,7 @@ class CustomerItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
-        activity.selectedCustomer = (Customer) activity.filteredCustomers.get(index);
+        activity.selectedCustomer = activity.filteredCustomers.get(index);
         // 跳转到客户详情界面
         Intent intent = new Intent(activity, CustomerInfoActivity.class);
         // 设置当前客户

@@ -32,7 +32,7 @@ class CustomerMarkerOverlay extends ItemizedOverlay<OverlayItem> {
     private MyCustomerMapActivity mapActivity;
     private Integer unvisitedCount = 0;
     //business end==
-    final MyCustomerMapActivity owner;//增加内部类的父对象
+    final MyCustomerMapActivity owner;
 
     /**
      * @param defaultMarker：样式
@@ -47,7 +47,7 @@ class CustomerMarkerOverlay extends ItemizedOverlay<OverlayItem> {
             int itemIndex = 0;
             //Mark the customers not visited yet
             for (int i = 0; i < owner.customers.size(); i++) {
-                Customer model = (Customer) owner.customers.get(i);
+                Customer model = owner.customers.get(i);
                 if (model.getLatitude() == null || model.getLongitude() == null) {
                     continue;
                 }
@@ -72,7 +72,7 @@ class CustomerMarkerOverlay extends ItemizedOverlay<OverlayItem> {
             }
             //Mark the customers that have been visited
             for (int i = 0; i < owner.customers.size(); i++) {
-                Customer model = (Customer) owner.customers.get(i);
+                Customer model = owner.customers.get(i);
                 if (model.getLatitude() == null || model.getLongitude() == null) {
                     continue;
                 }
@@ -110,7 +110,7 @@ class CustomerMarkerOverlay extends ItemizedOverlay<OverlayItem> {
 
     @Override
     protected OverlayItem createItem(int i) {
-        OverlayItem item = (OverlayItem) owner.overlayItems.get(i);
+        OverlayItem item = owner.overlayItems.get(i);
         Drawable marker;
 
         if (i < unvisitedCount) {
@@ -155,8 +155,8 @@ class CustomerMarkerOverlay extends ItemizedOverlay<OverlayItem> {
             showCantVisitDialog();
         } else {
             try {
-                this.setFocus((OverlayItem) owner.overlayItems.get(i));
-                GeoPoint pt = ((OverlayItem) owner.overlayItems.get(i)).getPoint();
+                this.setFocus(owner.overlayItems.get(i));
+                GeoPoint pt = owner.overlayItems.get(i).getPoint();
                 // 81: 底部居中
                 mapActivity.mapView.updateViewLayout(mapActivity.customerPopup,
                         new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, pt,
@@ -164,7 +164,7 @@ class CustomerMarkerOverlay extends ItemizedOverlay<OverlayItem> {
                 mapActivity.customerPopup.setVisibility(View.VISIBLE);
                 //business begin==
                 scanButton = (Button) owner.customerPopup.findViewById(R.id.btn_scan);
-                scanButton.setText(((Customer) owner.customerByIndex.get(i)).getName());
+                scanButton.setText(owner.customerByIndex.get(i).getName());
                 scanButton.setTextColor(Color.WHITE);
                 //business end==
             } catch (Exception e) {

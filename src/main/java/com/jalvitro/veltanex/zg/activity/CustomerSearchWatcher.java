@@ -63,7 +63,7 @@ class CustomerSearchWatcher implements TextWatcher {
         } else {
             if (activity.customers != null) {
                 for (int i = 0; i < activity.customers.size(); i++) {
-                    Customer c = (Customer) activity.customers.get(i).clone();
+                    Customer c = activity.customers.get(i).clone();
                     activity.filteredCustomers.add(c);
                 }
             }

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.veltanex.zgfeas.R;
 import com.veltanex.zgfeas.common.ApiUrls;
-import com.jalvitro.veltanex.zg.model.FeasContent;
 
 class DataBrankItemClickListener implements AdapterView.OnItemClickListener {
 	final DataBrankListAcitivity activity;
@@ -19,8 +18,8 @@ class DataBrankItemClickListener implements AdapterView.OnItemClickListener {
 							long id) {
 		Intent intent = new Intent(activity, WebViewActivity.class);
 		intent.putExtra("urlStr", ApiUrls.feasContentDetailUrl
-				+ ((FeasContent) activity.contentList.get(position)).getId());
-		intent.putExtra("title", ((FeasContent) activity.contentList.get(position)).getContentTitle());
+				+ activity.contentList.get(position).getId());
+		intent.putExtra("title", activity.contentList.get(position).getContentTitle());
 
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.push_left_in,	R.anim.push_left_out);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * @Description: 客户可用于jackjon序列化和反序列化
+ * @Description: 客户可用于fastjson序列化和反序列化
  */
 public class CustomerDto extends BaseJsonMessage  implements Serializable, Cloneable {
 

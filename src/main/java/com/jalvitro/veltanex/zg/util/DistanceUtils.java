@@ -2,7 +2,7 @@ package com.jalvitro.veltanex.zg.util;
 
 public class DistanceUtils {
 	private static double toRadians(double d) {
-		return d * Math.PI / (double) (180.0);
+		return d * Math.PI / 180.0;
 	}
 
 	// 获取距离

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,8 +25,6 @@ public class LingJianListActivity extends BaseFeasActivity {
 	private void initList() {
 		titleText.setText("零部件更换信息");
 		ListView listView = (ListView) findViewById(R.id.list_view);
-
-		Button subBut = (Button) findViewById(R.id.btn_submit);
 
 		List<FeasChangePartLogDto> listChangePartLogDtoDb = CustomerService
 				.getInstance().getCurrent().getFeasChangePartLogDto();
