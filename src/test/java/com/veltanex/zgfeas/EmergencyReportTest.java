@@ -67,7 +67,7 @@ public class EmergencyReportTest extends FeasTestBase {
 		List<JSONObject> reports = server.reports("crash");
 		assertEquals(before + 1, reports.size());
 		JSONObject sent = reports.get(before);
-		assertEquals(ApiUrls.defaultUrl, sent.getString("visit_sn"));
+		assertEquals(ApiUrls.visitSn, sent.getString("visit_sn"));
 		assertEquals("冲顶;关人;轿厢停在两层之间", sent.getJSONObject("jsonObject").getString("crashName"));
 		assertEquals("已放出乘客", sent.getJSONObject("jsonObject").getString("handleResult"));
 		assertEquals(101L, sent.getJSONObject("jsonObject").getLongValue("id"));

@@ -149,7 +149,7 @@ public class PhotoUploadTest extends FeasTestBase {
 		assertEquals(before + 2, pictures.size());
 		assertEquals("101", pictures.get(before).getString("customerId"));
 		assertEquals(firstName, pictures.get(before).getString("fileName"));
-		assertEquals(ApiUrls.defaultUrl, pictures.get(before).getString("visitSn"));
+		assertEquals(ApiUrls.visitSn, pictures.get(before).getString("visitSn"));
 		assertEquals(second.substring(second.lastIndexOf('/') + 1), pictures.get(before + 1).getString("fileName"));
 		assertTrue(pictures.get(before + 1).getIntValue("size") > 0);
 		assertEquals(Long.valueOf(3), CustomerService.getInstance().getCurrent().getCanUploadPicNum());

@@ -12,7 +12,7 @@ public class ApiUrls {
 	public static String feasContentDetailUrl = "http://app.example/zigong/api/feasContent/detail?id=";
 
 	// 当前拜访流水号，开始拜访时赋值
-	public static String defaultUrl = "";
+	public static String visitSn = "";
 
 	// 上传照片，接在 http://app.example/zigong/api/ 之后
 	public static String savePicturePath = "picture/save";

@@ -72,7 +72,7 @@ public class CustomerInfoActivity extends BaseFeasActivity {
 		if (currentId != customer.getId()) {
 			uploadedPicCount = 0;
 			currentId = customer.getId();
-			ApiUrls.defaultUrl = customer.getId() + "_" + System.currentTimeMillis();
+			ApiUrls.visitSn = customer.getId() + "_" + System.currentTimeMillis();
 		}
 
 		nameWidth = getResources().getDisplayMetrics().widthPixels / 3;

@@ -71,7 +71,7 @@ public class DianTiShangBaoActivity extends BaseFeasActivity {
 	void submit() {
 		startProgressDialog(getString(R.string.net_submit));
 		RequestParams params = new RequestParams();
-		params.addQueryStringParameter("visit_sn", ApiUrls.defaultUrl);
+		params.addQueryStringParameter("visit_sn", ApiUrls.visitSn);
 		params.addQueryStringParameter("jsonObject", JSON.toJSONString(CustomerService.getInstance().getCurrent()));
 		doPostRequest(ApiUrls.reportUrl, params, new DianTiShangBaoHandler(this), "", getCurrentUserId(), false);
 	}

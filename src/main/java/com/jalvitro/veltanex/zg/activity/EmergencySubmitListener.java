@@ -94,7 +94,7 @@ class EmergencySubmitListener implements View.OnClickListener {
 				.getString(R.string.net_submit));
 
 		RequestParams params = new RequestParams();
-		params.addQueryStringParameter("visit_sn", ApiUrls.defaultUrl);
+		params.addQueryStringParameter("visit_sn", ApiUrls.visitSn);
 		params.addQueryStringParameter("jsonObject",JSON.toJSONString(CustomerService.getInstance().getCurrent()));
 
 		this.activity.doPostRequest("https://maintenance.example/portal/api/"

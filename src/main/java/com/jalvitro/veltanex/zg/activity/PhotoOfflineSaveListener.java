@@ -50,7 +50,7 @@ class PhotoOfflineSaveListener implements DialogInterface.OnClickListener
                 handler.activity.doPostFileRequest("http://app.example/zigong/api/" + ApiUrls.savePicturePath
                                 + "?customerId=" + CustomerService.getInstance().getCurrent().getId()
                                 + "&fileName=" + PutDisplayActivity.pictureList.get(0).getText()
-                                + "&visitSn=" + ApiUrls.defaultUrl
+                                + "&visitSn=" + ApiUrls.visitSn
                                 + "&ifZipData=true", null, handler.activity.uploadHandler, "pic",
                         handler.activity.getCurrentUserId(), false, PutDisplayActivity.pictureList.get(0).getImageUrl());
             }
@@ -59,7 +59,7 @@ class PhotoOfflineSaveListener implements DialogInterface.OnClickListener
                 handler.activity.doPostFileRequest("http://app.example/zigong/api/" + ApiUrls.savePicturePath
                         + "?customerId=" + CustomerService.getInstance().getCurrent().getId()
                         + "&fileName=" + PutDisplayActivity.pictureList.get(0).getText()
-                        + "&visitSn=" + ApiUrls.defaultUrl
+                        + "&visitSn=" + ApiUrls.visitSn
                         + "&ifZipData=true&itemId=" + handler.activity.itemId, null, handler.activity.uploadHandler, "pic",
                         handler.activity.getCurrentUserId(), false, PutDisplayActivity.pictureList.get(0).getImageUrl());
             }

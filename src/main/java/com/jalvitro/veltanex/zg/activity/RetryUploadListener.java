@@ -30,7 +30,7 @@ class RetryUploadListener implements DialogInterface.OnClickListener
             activity.doPostFileRequest("http://app.example/zigong/api/" + ApiUrls.savePicturePath
                             + "?customerId=" + CustomerService.getInstance().getCurrent().getId()
                             + "&fileName=" + PutDisplayActivity.pictureList.get(0).getText()
-                            + "&visitSn=" + ApiUrls.defaultUrl
+                            + "&visitSn=" + ApiUrls.visitSn
                             + "&ifZipData=true", null, activity.uploadHandler, "pic",
                     activity.getCurrentUserId(), false, PutDisplayActivity.pictureList.get(0).getImageUrl());
         }
@@ -39,7 +39,7 @@ class RetryUploadListener implements DialogInterface.OnClickListener
             activity.doPostFileRequest("http://app.example/zigong/api/" + ApiUrls.savePicturePath
                     + "?customerId=" + CustomerService.getInstance().getCurrent().getId()
                     + "&fileName=" + PutDisplayActivity.pictureList.get(0).getText()
-                    + "&visitSn=" + ApiUrls.defaultUrl
+                    + "&visitSn=" + ApiUrls.visitSn
                     + "&ifZipData=true&itemId=" + activity.itemId, null, activity.uploadHandler, "pic",
                     activity.getCurrentUserId(), false, PutDisplayActivity.pictureList.get(0).getImageUrl());
         }

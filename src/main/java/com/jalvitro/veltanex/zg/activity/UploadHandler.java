@@ -81,7 +81,7 @@ class UploadHandler extends Handler
                                 activity.doPostFileRequest("http://app.example/zigong/api/" + ApiUrls.savePicturePath
                                                 + "?customerId=" + CustomerService.getInstance().getCurrent().getId()
                                                 + "&fileName=" + PutDisplayActivity.pictureList.get(0).getText()
-                                                + "&visitSn=" + ApiUrls.defaultUrl
+                                                + "&visitSn=" + ApiUrls.visitSn
                                                 + "&ifZipData=true", null, activity.uploadHandler, "pic",
                                         activity.getCurrentUserId(), false, PutDisplayActivity.pictureList.get(0).getImageUrl());
                             }
@@ -90,7 +90,7 @@ class UploadHandler extends Handler
                                 activity.doPostFileRequest("http://app.example/zigong/api/" + ApiUrls.savePicturePath
                                         + "?customerId=" + CustomerService.getInstance().getCurrent().getId()
                                         + "&fileName=" + PutDisplayActivity.pictureList.get(0).getText()
-                                        + "&visitSn=" + ApiUrls.defaultUrl
+                                        + "&visitSn=" + ApiUrls.visitSn
                                         + "&ifZipData=true&itemId=" + activity.itemId, null, activity.uploadHandler, "pic",
                                         activity.getCurrentUserId(), false, PutDisplayActivity.pictureList.get(0).getImageUrl());
                             }
@@ -140,7 +140,7 @@ class UploadHandler extends Handler
                             activity.doPostFileRequest("http://app.example/zigong/api/" + ApiUrls.savePicturePath
                                             + "?customerId=" + CustomerService.getInstance().getCurrent().getId()
                                             + "&fileName=" + PutDisplayActivity.pictureList.get(0).getText()
-                                            + "&visitSn=" + ApiUrls.defaultUrl
+                                            + "&visitSn=" + ApiUrls.visitSn
                                             + "&ifZipData=true", null, activity.uploadHandler, "pic",
                                     activity.getCurrentUserId(), false, PutDisplayActivity.pictureList.get(0).getImageUrl());
                         }
@@ -149,7 +149,7 @@ class UploadHandler extends Handler
                             activity.doPostFileRequest("http://app.example/zigong/api/" + ApiUrls.savePicturePath
                                     + "?customerId=" + CustomerService.getInstance().getCurrent().getId()
                                     + "&fileName=" + PutDisplayActivity.pictureList.get(0).getText()
-                                    + "&visitSn=" + ApiUrls.defaultUrl
+                                    + "&visitSn=" + ApiUrls.visitSn
                                     + "&ifZipData=true&itemId=" + activity.itemId, null, activity.uploadHandler, "pic",
                                     activity.getCurrentUserId(), false, PutDisplayActivity.pictureList.get(0).getImageUrl());
                         }
