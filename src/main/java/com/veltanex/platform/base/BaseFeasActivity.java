@@ -45,16 +45,16 @@ public class BaseFeasActivity extends Activity {
 
 	};
 	// doPostFileRequest
-	public void doPostFileRequest(String serviceName, RequestParams requestParams,Handler handler, String loadDataType, Long timeoutMilliseconds, Boolean zipData,String dataString) {
+	public void doPostFileRequest(String url, RequestParams requestParams,Handler handler, String loadDataType, Long userId, Boolean isOffline,String fileName) {
 		AppConfig config = getAppConfig();
-		String appNullRequestID = config.imei + "_" + System.currentTimeMillis();
+		String requestId = config.imei + "_" + System.currentTimeMillis();
 		if (requestParams == null) {
 			requestParams = new RequestParams();
 		}
 
 		// 参数字典
 		if (config != null) {
-			requestParams.addQueryStringParameter("sys_requestId",appNullRequestID);//requestId
+			requestParams.addQueryStringParameter("sys_requestId",requestId);//requestId
 			requestParams.addQueryStringParameter("sys_tel", config.tel);// tel
 			requestParams.addQueryStringParameter("imei", config.imei);// imei
 			requestParams.addQueryStringParameter("sys_system", config.system); // system
@@ -73,8 +73,8 @@ public class BaseFeasActivity extends Activity {
 			// cellid
 			TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 			final String phoneTypeNames[] = new String[] { "NONE", "GSM", "CDMA", "SIP" };
-			String networkOperatorName = phoneTypeNames[tm.getPhoneType()];
-			if (networkOperatorName.equals("GSM")) {
+			String phoneTypeName = phoneTypeNames[tm.getPhoneType()];
+			if (phoneTypeName.equals("GSM")) {
 				GsmCellLocation gsmCellLocation = (GsmCellLocation) tm.getCellLocation();
 				if (gsmCellLocation != null) {
 					config.cellid = gsmCellLocation.getCid();// 基站编号
@@ -107,12 +107,12 @@ public class BaseFeasActivity extends Activity {
 		if (handler == null) {
 			handler = defaultHandler;
 		}          
-		baseHttpClient.doPostFileRequest(this,serviceName, requestParams, handler, loadDataType, timeoutMilliseconds,appNullRequestID, zipData,dataString);
+		baseHttpClient.doPostFileRequest(this,url, requestParams, handler, loadDataType, userId,requestId, isOffline,fileName);
 	}
 	  // doPostRequest
-    public void doPostRequest(String serviceName, RequestParams requestParams,
-                                     Handler handler, String loadDataType, Long timeoutMilliseconds, Boolean zipData) {
-    	doPostFileRequest( serviceName,  requestParams,  handler, loadDataType,  timeoutMilliseconds,zipData,null);
+    public void doPostRequest(String url, RequestParams requestParams,
+                                     Handler handler, String loadDataType, Long userId, Boolean isOffline) {
+    	doPostFileRequest( url,  requestParams,  handler, loadDataType,  userId,isOffline,null);
     	
     }
 	/**

@@ -50,7 +50,7 @@ import org.apache.http.util.EntityUtils;
  * http客户端
  */
 public class FeasHttpClient {
-	private final String HTTP_S_KACCEPT = "application/xml; charset=utf-8, application/octet-stream, image/jpeg";
+	private final String HTTP_ACCEPT = "application/xml; charset=utf-8, application/octet-stream, image/jpeg";
 	private final static String CHARSET = "UTF-8";
 	public HttpPost request;
 	private HttpRetStatus httpRetStatus;
@@ -300,7 +300,7 @@ public class FeasHttpClient {
         File file =null;
 		try {
 			request = new HttpPost(SERVER == null ? url : url.replaceFirst("^\\w+://[^/]+", SERVER));
-			request.setHeader("Accept", HTTP_S_KACCEPT);
+			request.setHeader("Accept", HTTP_ACCEPT);
 			request.setHeader("Accept-Encoding", "UTF-8");
 			if (postDatas != null) {
 				MyLogUtils.i("是否是离线",isOffline+" feasRequest.getRequestTimes()="+feasRequest.getRequestTimes());
@@ -324,15 +324,13 @@ public class FeasHttpClient {
 			}
 			DefaultHttpClient httpClient = getHttpClient();
 
-			HttpResponse response = null;
-			response = httpClient.execute(request);
+			HttpResponse response = httpClient.execute(request);
 			cookies = httpClient.getCookieStore().getCookies();
 			SessionState.cookies = cookies;
 			httpRetStatus = HttpRetStatus.EHttpResReading;
 			int httpCode = response.getStatusLine().getStatusCode();
 			if (httpCode == 200) {
-				HttpEntity httpEntity;
-				httpEntity = response.getEntity();
+				HttpEntity httpEntity = response.getEntity();
 				responseText = EntityUtils.toString(httpEntity, CHARSET);
 
 				if (isCanceled) {
@@ -353,7 +351,7 @@ public class FeasHttpClient {
 							startTime, url,feasRequest);
 				}
 			}
-		} catch (java.net.SocketTimeoutException se) {
+		} catch (SocketTimeoutException se) {
 			Log.e(TAG, "Exception", se);
 			if (isCanceled) {
 			} else {

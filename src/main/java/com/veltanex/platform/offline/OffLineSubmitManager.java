@@ -19,7 +19,7 @@ public class OffLineSubmitManager extends Thread {
   public Context context;
   public Long userId ;
   public volatile Boolean isStop = false;
-  public int  sleetTime = 0;
+  public int  sleepTime = 0;
   public FeasHttpClient httpClient = new FeasHttpClient();
   public UserStore  userService ;
   private FeasRequestService feasRequestService;
@@ -72,9 +72,8 @@ public class OffLineSubmitManager extends Thread {
         for (FeasRequest request : requestList) {//循环把所有离线的都提交一遍
           MyLogUtils.i("json_requestId", request.getRequestId());
           MyLogUtils.i("json", request.getParams());
-          RequestParams redParams = new RequestParams();
-          redParams = JSON.parseObject(request.getParams(), RequestParams.class);
-          httpClient.submitHttpUrl(context, request.getUrl(), redParams, offlineHandle, "offLine", userId, request.getRequestId(), true, request.getFileName());
+          RequestParams params = JSON.parseObject(request.getParams(), RequestParams.class);
+          httpClient.submitHttpUrl(context, request.getUrl(), params, offlineHandle, "offLine", userId, request.getRequestId(), true, request.getFileName());
           try {
             sleep(500);
           } catch (InterruptedException e) {
@@ -87,7 +86,7 @@ public class OffLineSubmitManager extends Thread {
       }
           syncDataTask();
       try {
-        sleep(15000+sleetTime);
+        sleep(15000+sleepTime);
       } catch (InterruptedException e) {
         e.printStackTrace();
       }

@@ -21,7 +21,7 @@ public class OffLineSubmitService {
   public Context context;
   public Long userId ;
   public volatile Boolean isStop = false;
-  public int  sleetTime = 0;
+  public int  sleepTime = 0;
   public FeasHttpClient httpClient = new FeasHttpClient();
   public UserStore  userService ;
   FeasRequestService feasRequestService;
@@ -57,9 +57,8 @@ public class OffLineSubmitService {
 	           for (FeasRequest request : requestList) {//循环把所有离线的都提交一遍
 	             MyLogUtils.i("json_requestId", request.getRequestId());
 	             MyLogUtils.i("json", request.getParams());
-	             RequestParams redParams = new RequestParams();
-	             redParams = JSON.parseObject(request.getParams(), RequestParams.class);
-	          httpClient.submitHttpUrl(context, request.getUrl(), redParams, offlineHandle, "offLine", userId, request.getRequestId(), true, request.getFileName());
+	             RequestParams params = JSON.parseObject(request.getParams(), RequestParams.class);
+	          httpClient.submitHttpUrl(context, request.getUrl(), params, offlineHandle, "offLine", userId, request.getRequestId(), true, request.getFileName());
 	       }
          }else{
            MyLogUtils.i("离线任务", "没有离线任务需要提交");

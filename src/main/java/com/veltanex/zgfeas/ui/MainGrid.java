@@ -36,7 +36,7 @@ public class MainGrid extends BaseFeasActivity {
 
     private GridView gridView;
     User user;
-    private UpdateManager itemManager;
+    private UpdateManager updateManager;
     private AdapterView.OnItemClickListener itemClickListener = new MainGridItemClickListener(this);
 
 
@@ -158,11 +158,11 @@ public class MainGrid extends BaseFeasActivity {
         mainback.setVisibility(View.GONE);
 
         if (!StringUtils.isEmpty(user.getUrl())) {
-            itemManager = new UpdateManager(this, user.getUrl());
+            updateManager = new UpdateManager(this, user.getUrl());
             if (user.getForce()) {
-                itemManager.showProgressDialog();
+                updateManager.showProgressDialog();
             } else {
-                itemManager.checkUpdate();
+                updateManager.checkUpdate();
             }
 
         }
