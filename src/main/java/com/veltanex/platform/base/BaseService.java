@@ -175,26 +175,26 @@ public class BaseService<T> {
 					} else { // 不存在，插入insert
 						String sql = "insert into "
 								+ FeasUtils.toLowerCaseFirstOne(t.getClass()) + "  ( ";
-						StringBuffer sbf = new StringBuffer();
-						StringBuffer sbf1 = new StringBuffer();
+						StringBuffer columns = new StringBuffer();
+						StringBuffer placeholders = new StringBuffer();
 						List<Object> valueArray = new ArrayList<Object>();
 
 						for (DataBaseField f : nodes) { // 设置要插入的字段
-							if (sbf.length() > 0) {
-								sbf.append(", ");
+							if (columns.length() > 0) {
+								columns.append(", ");
 							}
-							sbf.append(f.getName() + " ");
+							columns.append(f.getName() + " ");
 
 							valueArray.add(f.getValue());
 
-							if (sbf1.length() > 0) {
-								sbf1.append(",");
+							if (placeholders.length() > 0) {
+								placeholders.append(",");
 							}
-							sbf1.append("?");
+							placeholders.append("?");
 						}
 
 						database.execSQL(
-								sql + sbf.toString() + " ) values( " + sbf1.toString()
+								sql + columns.toString() + " ) values( " + placeholders.toString()
 										+ ")", valueArray.toArray());
 
 					}
@@ -448,12 +448,9 @@ public class BaseService<T> {
 		String s = genericClass.getName().substring(
 				genericClass.getName().lastIndexOf(".") + 1);
 		if (Character.isLowerCase(s.charAt(0))) {
-			return "`" + new String(s) + "`";
+			return "`" + s + "`";
 		} else {
-			String str = (new StringBuilder())
-					.append(Character.toLowerCase(s.charAt(0)))
-					.append(s.substring(1)).toString();
-			return "`" + str + "`";
+			return "`" + Character.toLowerCase(s.charAt(0)) + s.substring(1) + "`";
 		}
 	}
 
@@ -479,8 +476,8 @@ public class BaseService<T> {
 							.getColumnIndex(field.getName());
 
 					if (index >= 0) { // 大于等于0 代表有此字段
-						String obj1 = cursor.getString(index);
-						if (obj1 == null || obj1.length() == 0) {
+						String columnValue = cursor.getString(index);
+						if (columnValue == null || columnValue.length() == 0) {
 							continue;
 						}
 						String setMethodName = "set"
@@ -493,7 +490,7 @@ public class BaseService<T> {
 								setMethod = tCls.getMethod(setMethodName, String.class);
 								field.setWriterMethod(setMethod);
 							}
-							setMethod.invoke(obj, new String(obj1));
+							setMethod.invoke(obj, columnValue);
 							continue;
 						}// Double 类型
 						else if (field.getFieldType().contains("Double")) {
@@ -501,7 +498,7 @@ public class BaseService<T> {
 								setMethod = tCls.getMethod(setMethodName, Double.class);
 								field.setWriterMethod(setMethod);
 							}
-							setMethod.invoke(obj, new Double(obj1));
+							setMethod.invoke(obj, new Double(columnValue));
 							continue;
 						}// Float 类型
 						else if (field.getFieldType().contains("Float")) {
@@ -509,7 +506,7 @@ public class BaseService<T> {
 								setMethod = tCls.getMethod(setMethodName, Float.class);
 								field.setWriterMethod(setMethod);
 							}
-							setMethod.invoke(obj, new Float(obj1));
+							setMethod.invoke(obj, new Float(columnValue));
 							continue;
 						}// Long 类型
 						else if (field.getFieldType().contains("Long")) {
@@ -517,7 +514,7 @@ public class BaseService<T> {
 								setMethod = tCls.getMethod(setMethodName, Long.class);
 								field.setWriterMethod(setMethod);
 							}
-							setMethod.invoke(obj, new Long(obj1));
+							setMethod.invoke(obj, new Long(columnValue));
 							continue;
 						}// Boolen 类型
 						else if (field.getFieldType().contains("Boolean")) {
@@ -525,9 +522,8 @@ public class BaseService<T> {
 								setMethod = tCls.getMethod(setMethodName, Boolean.class);
 								field.setWriterMethod(setMethod);
 							}
-							setMethod.invoke(obj, ("1".equals(obj1) ? true
-									: ("true".equalsIgnoreCase(obj1) ? true
-											: false)));
+							setMethod.invoke(obj, "1".equals(columnValue)
+									|| "true".equalsIgnoreCase(columnValue));
 							continue;
 						}// Integer 类型
 						else if (field.getFieldType().contains("Integer")) {
@@ -535,10 +531,10 @@ public class BaseService<T> {
 								setMethod = tCls.getMethod(setMethodName, Integer.class);
 								field.setWriterMethod(setMethod);
 							}
-							setMethod.invoke(obj, new Integer(obj1));
+							setMethod.invoke(obj, new Integer(columnValue));
 							continue;
 						}// List 集合类型
-						else if (field.getFieldClass().isEnum() != true) {
+						else if (!field.getFieldClass().isEnum()) {
 							if (field.getFieldType().contains("List")) {
 								if (setMethod == null) {
 									setMethod = tCls.getMethod(setMethodName, List.class);
@@ -546,7 +542,7 @@ public class BaseService<T> {
 								}
 								if (field.getFanxingClass() != null) {
 									setMethod.invoke(obj, JSON.parseArray(
-											obj1, field.getFanxingClass()));
+											columnValue, field.getFanxingClass()));
 								}
 							}
 						}// 业务对象类型
@@ -562,7 +558,7 @@ public class BaseService<T> {
 							if (field.getFieldClass() != null) {
 								setMethod.invoke(
 										obj,
-										JSON.parseObject(obj1,
+										JSON.parseObject(columnValue,
 												field.getFieldClass()));
 							}
 						}// 枚举类型赋值
@@ -570,7 +566,7 @@ public class BaseService<T> {
 							Object[] oArray = field.getFieldClass()
 									.getEnumConstants();
 							for (Object o : oArray) {
-								if (o.toString().equalsIgnoreCase(obj1)) {
+								if (o.toString().equalsIgnoreCase(columnValue)) {
 									if (setMethod == null) {
 										setMethod = tCls.getMethod(setMethodName,
 												field.getFieldClass());
